@@ -118,7 +118,7 @@ public class StartActivity extends BaseActivity
 					   || (!CheckModul.checkDatabase()) )
 					{
 						checkSystemOK = false;
-						START_LOG_ERROR = ERROR_CHECK_DATABASE;
+						if (START_LOG_ERROR.equals("")) START_LOG_ERROR = ERROR_CHECK_DATABASE;
 						progressDialog.dismiss();
 					}
 

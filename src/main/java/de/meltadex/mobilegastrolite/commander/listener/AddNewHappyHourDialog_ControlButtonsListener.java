@@ -181,7 +181,7 @@ import java.util.Vector;
 			// The spinner position indexes the getAllCategories result, so the spinner must list
 			// categories in that order. Any exception leaves the category id unset.
 			int catPos = parentDialog.productCategoriesList.getSelectedItemPosition();
-			String catID = categoriesList.get(catPos).getCategorieId();
+			int catID = categoriesList.get(catPos).getCategorieId();
 			hh_new.setCategorieId(catID);
 		} catch(Exception e) {
 		}

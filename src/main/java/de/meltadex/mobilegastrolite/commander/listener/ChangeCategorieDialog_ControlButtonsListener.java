@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.CategoriesManagerActivity;
 import de.meltadex.mobilegastrolite.commander.R;
+import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.bean.Area;
 import de.meltadex.mobilegastrolite.commander.bean.Categorie;
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
@@ -96,7 +97,7 @@ public class ChangeCategorieDialog_ControlButtonsListener implements View.OnTouc
 		if(saveResult) {
 			// save operation in log table
 			String logMessage = categorie.toString();
-			String userName = activity.activitysSession.getLoggedUser();
+			User userName = activity.activitysSession.getLoggedUser();
 			String logAction = LogUtils.CHANGE_CATEGORIE_ACTION;
 			CommunicateModul.saveToLog(logMessage, userName, logAction);
 		}					   

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.CustomersManagerActivity;
 import de.meltadex.mobilegastrolite.commander.R;
+import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.bean.Customer;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCustomerDialog;
@@ -84,7 +85,7 @@ public class ChangeCustomerDialog_ControlButtonsListener implements View.OnTouch
 		if(saveResult) {
 			// save operation in log table
 			String logMessage = customer.toString();
-			String userName = activity.activitysSession.getLoggedUser();
+			User userName = activity.activitysSession.getLoggedUser();
 			String logAction = LogUtils.CHANGE_CUSTOMER_ACTION;
 			CommunicateModul.saveToLog(logMessage, userName, logAction);
 		}		

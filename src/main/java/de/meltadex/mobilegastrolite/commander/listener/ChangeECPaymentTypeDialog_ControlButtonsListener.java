@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.ECPaymentTypesManagerActivity;
 import de.meltadex.mobilegastrolite.commander.R;
+import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.bean.ECPaymentType;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeECPaymentTypeDialog;
@@ -79,7 +80,7 @@ public class ChangeECPaymentTypeDialog_ControlButtonsListener implements View.On
 		if(saveResult) {
 			// save operation in log table
 			String logMessage = ecPaymentType.toString();
-			String userName = activity.activitysSession.getLoggedUser();
+			User userName = activity.activitysSession.getLoggedUser();
 			String logAction = LogUtils.CHANGE_EC_PAYMENT_TYP_ACTION;
 			CommunicateModul.saveToLog(logMessage, userName, logAction);
 		}

@@ -1,6 +1,6 @@
 package de.meltadex.mobilegastrolite.commander.modul;
 
-import android.database.sqlite.SQLiteDatabase;
+import de.meltadex.mobilegastrolite.commander.helper.SettingsDBAdapter;
 
 import de.meltadex.mobilegastrolite.commander.MainActivity;
 import de.meltadex.mobilegastrolite.commander.R;
@@ -73,7 +73,7 @@ public class ProductsModul
     	Product product = null;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB = productDBAdapter.open();
+        SettingsDBAdapter productDB = productDBAdapter.open();
 
         if (productDB != null)
         {
@@ -90,7 +90,7 @@ public class ProductsModul
     public static void decrementProductConsistedByPLU(String productPLU, int productVolume)
     {
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB = productDBAdapter.open();
+        SettingsDBAdapter productDB = productDBAdapter.open();
         if (productDB != null)
         {
             productDBAdapter.decrementProductConsistedByPLU(productPLU, productVolume);
@@ -101,7 +101,7 @@ public class ProductsModul
     public static void clearAllProductConsisted()
     {
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB = productDBAdapter.open();
+        SettingsDBAdapter productDB = productDBAdapter.open();
         if (productDB != null)
         {
             productDBAdapter.clearAllProductConsisted();
@@ -114,7 +114,7 @@ public class ProductsModul
 		Vector<Product> productsVector = null;
 
 		ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-		SQLiteDatabase productDB = productDBAdapter.open();
+		SettingsDBAdapter productDB = productDBAdapter.open();
 		if (productDB != null)
         {
 			productsVector = productDBAdapter.getAllProducts();
@@ -133,7 +133,7 @@ public class ProductsModul
 		Vector<Product> productsVector = null;
 		
 		ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-		SQLiteDatabase productDB = productDBAdapter.open();
+		SettingsDBAdapter productDB = productDBAdapter.open();
 		if (productDB != null)
 		{
 			productsVector = productDBAdapter.getAllProductsByCategoryID(categoryId);
@@ -179,7 +179,7 @@ public class ProductsModul
 		if (newProduct == null) return rowID;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             rowID = productDBAdapter.insertProduct(newProduct);
@@ -199,7 +199,7 @@ public class ProductsModul
         if (product == null) return rowID;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase categoryDB =  productDBAdapter.open();
+        SettingsDBAdapter categoryDB =  productDBAdapter.open();
         if (categoryDB != null)
         {
             rowID = productDBAdapter.updateProduct(product);
@@ -216,7 +216,7 @@ public class ProductsModul
         long rowID = 0;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             Product updateProduct = productDBAdapter.getProductByPLU(product.getPLU());
@@ -235,7 +235,7 @@ public class ProductsModul
 		long rowCount = 0;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             rowCount = productDBAdapter.deleteProduct(product);
@@ -251,7 +251,7 @@ public class ProductsModul
         long rowCount = 0;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             rowCount = productDBAdapter.deleteAllProducts();
@@ -271,7 +271,7 @@ public class ProductsModul
 		long rowsCountDeleteProducts = 0;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             rowsCountDeleteProducts = productDBAdapter.deleteProductsByCategorieId(categoryId);
@@ -309,7 +309,7 @@ public class ProductsModul
         int count = 0;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             count =  productDBAdapter.getRowCount();
@@ -345,7 +345,7 @@ public class ProductsModul
     	int count = 0;
 
         HappyHourDBAdapter happyHourDBAdapter = new HappyHourDBAdapter();
-        SQLiteDatabase happyHourDB =  happyHourDBAdapter.open();
+        SettingsDBAdapter happyHourDB =  happyHourDBAdapter.open();
         if (happyHourDB != null)
         {
             count =  happyHourDBAdapter.getRowCount();
@@ -361,7 +361,7 @@ public class ProductsModul
         boolean result = false;
 
         HappyHourDBAdapter happyHourDBAdapter = new HappyHourDBAdapter();
-        SQLiteDatabase happyHourDB =  happyHourDBAdapter.open();
+        SettingsDBAdapter happyHourDB =  happyHourDBAdapter.open();
         if (happyHourDB != null)
         {
             result =  happyHourDBAdapter.checkTableStructurFromHappyHours();
@@ -426,7 +426,7 @@ public class ProductsModul
         boolean result = false;
 
         ProductDBAdapter productDBAdapter = new ProductDBAdapter();
-        SQLiteDatabase productDB =  productDBAdapter.open();
+        SettingsDBAdapter productDB =  productDBAdapter.open();
         if (productDB != null)
         {
             result =  productDBAdapter.checkTableStructurFromProducts();

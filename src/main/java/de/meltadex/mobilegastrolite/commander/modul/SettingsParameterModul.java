@@ -2,7 +2,7 @@ package de.meltadex.mobilegastrolite.commander.modul;
 
 import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
 import de.meltadex.mobilegastrolite.commander.dbadapter.SettingsParameterDBAdapter;
-import de.meltadex.mobilegastrolite.commander.helper.SalesDBAdapter;
+import de.meltadex.mobilegastrolite.commander.helper.SettingsDBAdapter;
 
 import java.util.Vector;
 
@@ -161,7 +161,7 @@ public class SettingsParameterModul {
 		SettingsParameter settingsParameter = null;
 		 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		 if ( dbOpen != null ) {
@@ -181,7 +181,7 @@ public class SettingsParameterModul {
 		Vector<SettingsParameter> settingsParameters = null;
 		 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		 if ( dbOpen != null ) {
@@ -206,7 +206,7 @@ public class SettingsParameterModul {
 		long lastRowId = 0;
 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		if ( dbOpen != null ) {
@@ -227,7 +227,7 @@ public class SettingsParameterModul {
 		long lastRowId = 0;
 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		if ( dbOpen != null ) {
@@ -252,7 +252,7 @@ public class SettingsParameterModul {
 		long saveResult = 0;
 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		if ( dbOpen != null ) {
@@ -283,7 +283,7 @@ public class SettingsParameterModul {
 		int count = 0;
 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		if ( dbOpen != null ) {
@@ -304,7 +304,7 @@ public class SettingsParameterModul {
 		boolean checkResult = false;
 
 		 SettingsParameterDBAdapter settingsParameterDBAdapter = new SettingsParameterDBAdapter();
-		 SalesDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
+		 SettingsDBAdapter dbOpen = settingsParameterDBAdapter.open() ;
 	 
 		 
 		if ( dbOpen != null ) {
