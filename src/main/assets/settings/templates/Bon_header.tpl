@@ -1,0 +1,3 @@
+Firmenname<br>
+Strasse<br>
+PLZ Ort<br>

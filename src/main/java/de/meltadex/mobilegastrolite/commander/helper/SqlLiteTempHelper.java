@@ -1,0 +1,66 @@
+package de.meltadex.mobilegastrolite.commander.helper;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import de.meltadex.mobilegastrolite.commander.config.Constants;
+
+import java.io.File;
+
+/**
+ * Opens the temp database (open tables, tbl_temp) that the till keeps beside the settings
+ * database: BASE_DIR_PATH/settings/temp_mobilegastrolite.db. Like SqlLiteSettingsHelper it opens
+ * an existing file read-write and creates nothing.
+ */
+@SuppressLint("SdCardPath")
+public class SqlLiteTempHelper extends SQLiteOpenHelper {
+
+	public static final String LOG_TAG = "SqlLiteTempHelper";
+	private final Context myContext;
+
+	private static SQLiteDatabase myDataBase;
+
+	private static final boolean PRINT_LOG = false;
+
+	public SqlLiteTempHelper(Context context) {
+		super(context, "", null, 1);
+		this.myContext = context;
+	}
+
+	public SQLiteDatabase openDataBase() throws SQLException {
+		// Open the database
+		if (myDataBase != null && myDataBase.isOpen()) {
+			return myDataBase;
+		}
+
+		String dbDirName = Constants.BASE_DIR_PATH + Constants.SETTINGS_DIR + File.separator;
+		String dbPath = dbDirName + Constants.TEMP_FILE_NAME;
+
+		new File(dbDirName).mkdirs();
+
+		myDataBase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+
+		return myDataBase;
+	}
+
+	@Override
+	public synchronized void close() {
+
+		if (myDataBase != null)
+			myDataBase.close();
+
+		super.close();
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase arg0) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	}
+
+}
