@@ -1,5 +1,5 @@
--- Sales database (BASE_DIR_PATH/sales/sales_mobilegastrolite.dbc). On the device it is a SQLCipher file, so run these
--- statements through SalesDBAdapter (open, execSQL, close) to create the tables inside the encrypted file.
+-- Sales database (BASE_DIR_PATH/sales/sales_mobilegastrolite.dbc). SqlLiteSalesHelper runs these statements when it
+-- creates the file.
 -- Format: one complete statement per line, each ending with ';'; split on line ends, not on ';' (the stored form of
 -- an umlaut, e.g. &auml;, contains one). Lines starting with '--' and blank lines are comments.
 -- Columns that DBCreaterModul adds with ALTER TABLE, and its two CREATE TABLEs, are included unchanged, so those

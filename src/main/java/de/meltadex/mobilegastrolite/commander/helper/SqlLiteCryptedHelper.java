@@ -53,7 +53,7 @@ public class SqlLiteCryptedHelper extends SQLiteOpenHelper {
 		}
 
 		File databaseDir = new File(dbPathName);
-		databaseDir.mkdirs();
+		databaseDir.getParentFile().mkdirs();
 		databaseDir.setReadable(true);
 		databaseDir.setWritable(true);
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import de.meltadex.mobilegastrolite.commander.config.Constants;
+import de.meltadex.mobilegastrolite.commander.util.FileUtil;
 
 import java.io.File;
 
@@ -43,12 +44,17 @@ public class SqlLiteSalesHelper extends SQLiteOpenHelper {
 		}
 
 		File databaseDir = new File(dbPath);
-		databaseDir.mkdirs();
+		boolean newDataBase = !databaseDir.exists();
+		databaseDir.getParentFile().mkdirs();
 		databaseDir.setReadable(true);
 		databaseDir.setWritable(true);
 		
 		myDataBase = SQLiteDatabase.openOrCreateDatabase(databaseDir,
 				Constants.DB_PASSWORD, null);
+		if (newDataBase)
+			for (String sql : FileUtil.readFileFromAssetsAsString(myContext, "schema/sales.sql").split("\n"))
+				if (!sql.trim().equals("") && !sql.startsWith("--"))
+					myDataBase.execSQL(sql);
 
 		return myDataBase;
 	}

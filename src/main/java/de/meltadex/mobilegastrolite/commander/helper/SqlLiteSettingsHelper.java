@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import de.meltadex.mobilegastrolite.commander.config.Constants;
+import de.meltadex.mobilegastrolite.commander.util.FileUtil;
 
 import java.io.File;
 
@@ -37,12 +38,17 @@ public class SqlLiteSettingsHelper extends SQLiteOpenHelper {
 		String dbPath = dbDirName + Constants.SETTINGS_FILE_NAME;
 
 		File databaseDir = new File(dbPath);
-		databaseDir.mkdirs();
+		boolean newDataBase = !databaseDir.exists();
+		databaseDir.getParentFile().mkdirs();
 		databaseDir.setReadable(true);
 		databaseDir.setWritable(true);
 
 		myDataBase = SQLiteDatabase.openDatabase(databaseDir.getAbsolutePath(), null,
-				SQLiteDatabase.OPEN_READWRITE);
+				SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
+		if (newDataBase)
+			for (String sql : FileUtil.readFileFromAssetsAsString(myContext, "schema/settings.sql").split("\n"))
+				if (!sql.trim().equals("") && !sql.startsWith("--"))
+					myDataBase.execSQL(sql);
 
 		return myDataBase;
 	}

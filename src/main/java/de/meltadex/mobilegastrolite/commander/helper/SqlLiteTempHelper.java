@@ -7,13 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import de.meltadex.mobilegastrolite.commander.config.Constants;
+import de.meltadex.mobilegastrolite.commander.util.FileUtil;
 
 import java.io.File;
 
 /**
  * Opens the temp database (open tables, tbl_temp) that the till keeps beside the settings
- * database: BASE_DIR_PATH/settings/temp_mobilegastrolite.db. Like SqlLiteSettingsHelper it opens
- * an existing file read-write and creates nothing.
+ * database: BASE_DIR_PATH/settings/temp_mobilegastrolite.db. Like SqlLiteSettingsHelper a new
+ * file gets the schema shipped in assets/schema/temp.sql.
  */
 @SuppressLint("SdCardPath")
 public class SqlLiteTempHelper extends SQLiteOpenHelper {
@@ -39,9 +40,15 @@ public class SqlLiteTempHelper extends SQLiteOpenHelper {
 		String dbDirName = Constants.BASE_DIR_PATH + Constants.SETTINGS_DIR + File.separator;
 		String dbPath = dbDirName + Constants.TEMP_FILE_NAME;
 
+		boolean newDataBase = !new File(dbPath).exists();
 		new File(dbDirName).mkdirs();
 
-		myDataBase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+		myDataBase = SQLiteDatabase.openDatabase(dbPath, null,
+				SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
+		if (newDataBase)
+			for (String sql : FileUtil.readFileFromAssetsAsString(myContext, "schema/temp.sql").split("\n"))
+				if (!sql.trim().equals("") && !sql.startsWith("--"))
+					myDataBase.execSQL(sql);
 
 		return myDataBase;
 	}
