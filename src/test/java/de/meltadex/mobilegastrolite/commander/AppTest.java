@@ -11,11 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import de.meltadex.mobilegastrolite.commander.bean.ActivitysSession;
+import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
 import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.helper.SqlLiteSettingsHelper;
 import de.meltadex.mobilegastrolite.commander.helper.SqlLiteTempHelper;
+import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
+import de.meltadex.mobilegastrolite.commander.util.DateUtils;
 
 import java.io.File;
 
@@ -54,6 +57,9 @@ public abstract class AppTest {
 		Constants.SYSTEM_MOUNT_DIR = mount.getPath();
 		Constants.APPLICATION_CONTEXT = app;
 		Constants.BASE_DIR_PATH = baseDir.getPath();
+		// recorded as a start that passed its checks records it: the trial period runs from here
+		SettingsParameterModul.saveSettingsParameter(
+				new SettingsParameter("FIRST_START_TIME", DateUtils.getNowTimeStamp() + ""));
 	}
 
 	@After
