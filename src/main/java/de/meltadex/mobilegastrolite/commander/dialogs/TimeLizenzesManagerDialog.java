@@ -62,10 +62,10 @@ public class TimeLizenzesManagerDialog extends BaseDialog {
 		return builder.create();
 	}
 
-	// Shows the stored expiry date (ms); none stored (0) leaves the date empty.
+	// Shows the stored expiry date (ms); none stored (Long.MIN_VALUE) leaves the date empty.
 	public void showLizenzExpireDate() {
 		long expireDateValue = SettingsParameterModul.getSettingsParameterLongValueByName(Constants.CONFIG_TIME_LIZENZ_EXPIRE_DATE_SETTINGS_NAME);
-		String dateString = expireDateValue == 0 ? "" : DateUtils.getFormatedString(DateUtils.getDateFromTimeStamp(expireDateValue), Config.BON_DATE_FORMAT);
+		String dateString = expireDateValue <= 0 ? "" : DateUtils.getFormatedString(DateUtils.getDateFromTimeStamp(expireDateValue), Config.BON_DATE_FORMAT);
 		expireDate.setText(StringsUtil.formatString(StringsUtil.getStringFromResource(activity, R.string.screens_time_lizenz_expire_date), dateString));
 	}
 }

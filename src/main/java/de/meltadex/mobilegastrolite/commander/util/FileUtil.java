@@ -87,6 +87,8 @@ public class FileUtil {
 
 	private static boolean writeToFile(String filePath, byte[] content, boolean append) {
 		try {
+			// the folder may be missing in a new data folder (e.g. settings/templates)
+			new File(filePath).getAbsoluteFile().getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(filePath, append);
 			try {
 				out.write(content);
