@@ -28,7 +28,8 @@ public class SqlLiteTempHelper extends SQLiteOpenHelper {
 
 	public SqlLiteTempHelper(Context context) {
 		super(context, "", null, 1);
-		this.myContext = context;
+		// TempDBAdapter() hands on no context: the application's serves to read the schema asset
+		this.myContext = context != null ? context : Constants.APPLICATION_CONTEXT;
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {
