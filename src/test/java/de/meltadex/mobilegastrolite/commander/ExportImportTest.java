@@ -1,0 +1,235 @@
+package de.meltadex.mobilegastrolite.commander;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
+import de.meltadex.mobilegastrolite.commander.config.Constants;
+import de.meltadex.mobilegastrolite.commander.dialogs.FtpSettingsManagerDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.filedialog.FileChooserDialog;
+import de.meltadex.mobilegastrolite.commander.helper.SalesDBAdapter;
+import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
+import de.meltadex.mobilegastrolite.commander.util.StringsUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.impl.DefaultFtpServer;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The export screen's jobs, reached from MainActivity as the administrator. */
+public class ExportImportTest extends AppTest {
+
+	private ExportImportManagerActivity openExportImport() throws Exception {
+		MainActivity main = start(MainActivity.class, admin());
+		touch(main.exportImportManagerButton);
+		assertEquals(ExportImportManagerActivity.class, nextActivity(main));
+		return start(ExportImportManagerActivity.class, admin());
+	}
+
+	/** A paid bon with one sold product and its day closing in the sales database, as the till writes them. */
+	private void sell() {
+		SalesDBAdapter sales = new SalesDBAdapter().open();
+		sales.execSQL("INSERT INTO tbl_orders (PaymentOrdersNumber, BonNumber, PersonalName, Date, Summe, Paid, PaymentMode)"
+				+ " VALUES ('1', '4711', 'Anna', " + System.currentTimeMillis() + ", 7.5, 1, 'BAR')");
+		sales.execSQL("INSERT INTO tbl_soldproducts (PaymentOrdersNumber, BonNumber, PLU, PersonalName, ProdName, ProdPrice, ProdTax, ProdVol, Date)"
+				+ " VALUES ('1', '4711', '42', 'Anna', 'Apfelschorle', 2.5, 19, 3, " + System.currentTimeMillis() + ")");
+		sales.execSQL("INSERT INTO tbl_zreports (ReportNumber, StartDate, EndDate, StartBonNumber, EndBonNumber, TotalPrice)"
+				+ " VALUES (1, 0, " + System.currentTimeMillis() + ", '4711', '4711', 7.5)");
+		sales.close();
+	}
+
+	/** The export folder (prefix) under external storage, once the file marking success is there. */
+	private File exported(String prefix, String marker) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			File[] dirs = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.startsWith(prefix));
+			if (dirs != null && dirs.length == 1) {
+				File[] done = dirs[0].listFiles((d, n) -> n.startsWith(marker));
+				if (done != null && done.length > 0) {
+					Thread.sleep(200);
+					return dirs[0];
+				}
+			}
+			Thread.sleep(100);
+			idle();
+		}
+		throw new AssertionError("no finished export " + prefix);
+	}
+
+	private static String read(File dir, String prefix) throws Exception {
+		File[] files = dir.listFiles((d, n) -> n.startsWith(prefix));
+		assertEquals(prefix, 1, files.length);
+		return new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
+	}
+
+	/** The text of the last alert (the code's alerts are toasts with a text view of their own). */
+	private static String lastAlert() {
+		return ((TextView) ShadowToast.getLatestToast().getView()
+				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
+	}
+
+	private FtpServer ftp;
+	private File ftpHome;
+
+	/** A served FTP server on 127.0.0.1 with the user kasse/geheim; returns its port. */
+	private int startFtpServer() throws Exception {
+		ftpHome = tmp.newFolder("ftp");
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("kasse");
+		user.setPassword("geheim");
+		user.setHomeDirectory(ftpHome.getPath());
+		user.setAuthorities(Arrays.asList(new WritePermission()));
+		factory.getUserManager().save(user);
+		ftp = factory.createServer();
+		ftp.start();
+		return ((DefaultFtpServer) ftp).getListener("default").getPort();
+	}
+
+	@After
+	public void stopFtpServer() {
+		if (ftp != null) ftp.stop();
+	}
+
+	/** The one file the FTP server received in folder dir, whose name ends with suffix. */
+	private File uploaded(String dir, String suffix) {
+		File[] files = new File(ftpHome, dir).listFiles((d, n) -> n.endsWith(suffix));
+		assertEquals(1, files.length);
+		return files[0];
+	}
+
+	/** Walks the open file chooser to target as a user does: ".." up to the root, then folder by folder. */
+	private FileChooserDialog chooseIn(File target) {
+		FileChooserDialog chooser = (FileChooserDialog) ShadowDialog.getLatestDialog();
+		ListView list = chooser.findViewById(R.id.fileChooserDialog_list);
+		TextView path = chooser.findViewById(R.id.fileChooserDialog_path);
+		while (!path.getText().toString().equals("/")) tap(list, "..");
+		for (String name : target.getAbsolutePath().substring(1).split("/")) tap(list, name + "/");
+		return chooser;
+	}
+
+	private void tap(ListView list, String row) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (row.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + row);
+	}
+
+	private void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	private static String setting(String name) {
+		return SettingsParameterModul.getSettingsParameterValueByName(name);
+	}
+
+	@Test
+	public void gdpduExportWritesTablesIndexAndDtd() throws Exception {
+		sell();
+		touch(openExportImport().csvExportButton);
+		File dir = exported("GDPDU_", "SUCCESS_EXPORT");
+		assertTrue(read(dir, "tbl_paidorders_").contains("4711"));
+		assertTrue(read(dir, "tbl_soldproducts_").contains("Apfelschorle"));
+		assertTrue(read(dir, "INDEX.XML").contains("tbl_paidorders_"));
+		assertTrue(read(dir, "GDPDU.dtd").contains("<!ELEMENT"));
+	}
+
+	@Test
+	public void dsfinvkExportWritesItsCsvFiles() throws Exception {
+		sell();
+		touch(openExportImport().dsfinvkExportButton);
+		File dir = exported("DSFINVK-Export_", "SUCCESS_EXPORT_");
+		assertTrue(read(dir, "lines.csv").contains("Apfelschorle"));
+		assertTrue(read(dir, "index.xml").contains("lines.csv"));
+		assertTrue(read(dir, "gdpdu-01-09-2004.dtd").contains("<!ELEMENT"));
+	}
+
+	@Test
+	public void settingsSavedToAFolderComeBackByImport() throws Exception {
+		sell();
+		SettingsParameterModul.saveSettingsParameter(new SettingsParameter(Constants.CONFIG_FIRMS_NAME_SETTINGS_NAME, "Zur Linde"));
+		File folder = tmp.newFolder("usb");
+		ExportImportManagerActivity screen = openExportImport();
+
+		touch(screen.settingsSaveButton);
+		chooseIn(folder).findViewById(R.id.fileChooserDialog_selectButton).performClick();
+		confirm();
+		File saved = folder.listFiles((d, n) -> n.startsWith(Constants.SETTINGS_FILE_NAME + "_export_"))[0];
+		File plainSales = folder.listFiles((d, n) -> n.startsWith(Constants.SALES_FILE_NAME + "_export_plain_"))[0];
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(plainSales.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("SELECT BonNumber FROM tbl_orders", null);
+		assertTrue(c.moveToFirst());
+		assertEquals("4711", c.getString(0));
+		c.close();
+		db.close();
+
+		SettingsParameterModul.saveSettingsParameter(new SettingsParameter(Constants.CONFIG_FIRMS_NAME_SETTINGS_NAME, "Zum Hirsch"));
+		touch(screen.settingsImportButton);
+		tap(chooseIn(folder).findViewById(R.id.fileChooserDialog_list), saved.getName());
+		confirm();
+		assertEquals(StringsUtil.getStringFromResource(screen, R.string.settings_import_sucessfull), lastAlert());
+		assertEquals("Zur Linde", setting(Constants.CONFIG_FIRMS_NAME_SETTINGS_NAME));
+	}
+
+	@Test
+	public void ftpSettingsSavedTestedAndSettingsSentToTheServer() throws Exception {
+		sell();
+		int port = startFtpServer();
+		MainActivity main = start(MainActivity.class, admin());
+		touch(main.ftpServerManagerButton);
+		FtpSettingsManagerDialog dialog = (FtpSettingsManagerDialog) main.getFragmentManager()
+				.findFragmentByTag("FtpSettingsManagerDialog");
+		dialog.ftpServerNetAddress.setText("127.0.0.1");
+		dialog.ftpServerPort.setText("" + port);
+		dialog.ftpServerDir.setText("kasse1");
+		dialog.userName.setText("kasse");
+		dialog.userPassword.setText("falsch");
+		touch(dialog.testButton);
+		assertEquals(StringsUtil.getStringFromResource(main, R.string.ftp_server_check_error), lastAlert());
+		dialog.userPassword.setText("geheim");
+		touch(dialog.testButton);
+		assertEquals(StringsUtil.getStringFromResource(main, R.string.ftp_server_check_succesfull), lastAlert());
+		File sales = new File(baseDir, "sales/" + Constants.SALES_FILE_NAME);
+		assertTrue(Arrays.equals(Files.readAllBytes(sales.toPath()),
+				Files.readAllBytes(uploaded("kasse1", Constants.PRINT_TEST_SITE_FILE_NAME).toPath())));
+		dialog.useFtpBackup.setChecked(true);
+		touch(dialog.saveButton);
+		assertEquals("127.0.0.1", setting(Constants.CONFIG_FTP_SERVER_IP_SETTINGS_NAME));
+		assertEquals("" + port, setting(Constants.CONFIG_FTP_SERVER_PORT_SETTINGS_NAME));
+		assertEquals("kasse1", setting(Constants.CONFIG_FTP_SERVER_DIR_SETTINGS_NAME));
+		assertEquals("geheim", setting(Constants.CONFIG_FTP_SERVER_USERPASSWORD_SETTINGS_NAME));
+		assertEquals("true", setting(Constants.CONFIG_USE_FTP_SERVER_BACKUP_SETTINGS_NAME));
+		assertEquals("false", setting(Constants.CONFIG_USE_HTTP_SERVER_SETTINGS_NAME));
+
+		touch(openExportImport().settingsFTPExportButton);
+		File settings = new File(baseDir, "settings/" + Constants.SETTINGS_FILE_NAME);
+		assertTrue(Arrays.equals(Files.readAllBytes(settings.toPath()),
+				Files.readAllBytes(uploaded("kasse1", Constants.IMPORT_SETTINGS_FILE_NAME).toPath())));
+	}
+}
