@@ -13,12 +13,22 @@ import android.widget.TextView;
 import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dialogs.FtpSettingsManagerDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.MeltadexDBImportDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.filedialog.FileChooserDialog;
 import de.meltadex.mobilegastrolite.commander.helper.SalesDBAdapter;
+import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
+import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
+import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
+import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
+import de.meltadex.mobilegastrolite.commander.modul.ProductsModul;
 import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
+import de.meltadex.mobilegastrolite.commander.modul.TaxesModul;
+import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
+import de.meltadex.mobilegastrolite.commander.standins.RESTServerStandIn;
 import de.meltadex.mobilegastrolite.commander.util.StringsUtil;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -107,9 +117,22 @@ public class ExportImportTest extends AppTest {
 		return ((DefaultFtpServer) ftp).getListener("default").getPort();
 	}
 
+	private RESTServerStandIn rest;
+
 	@After
-	public void stopFtpServer() {
+	public void stopServers() {
 		if (ftp != null) ftp.stop();
+		if (rest != null) rest.stop();
+	}
+
+	/** The import dialog opened from the export screen, with the server address typed in. */
+	private MeltadexDBImportDialog importDialog(String serverIP) throws Exception {
+		ExportImportManagerActivity screen = openExportImport();
+		touch(screen.importFromMeltaDexButton);
+		MeltadexDBImportDialog dialog = (MeltadexDBImportDialog) screen.getFragmentManager()
+				.findFragmentByTag("MeltadexDBImportDialog");
+		dialog.serverIP.setText(serverIP);
+		return dialog;
 	}
 
 	/** The one file the FTP server received in folder dir, whose name ends with suffix. */
@@ -231,5 +254,41 @@ public class ExportImportTest extends AppTest {
 		File settings = new File(baseDir, "settings/" + Constants.SETTINGS_FILE_NAME);
 		assertTrue(Arrays.equals(Files.readAllBytes(settings.toPath()),
 				Files.readAllBytes(uploaded("kasse1", Constants.IMPORT_SETTINGS_FILE_NAME).toPath())));
+	}
+
+	@Test
+	public void importFromTheBackOfficeServerReplacesTheMasterData() throws Exception {
+		rest = new RESTServerStandIn(new File(getClass().getResource("/rest").toURI()), 0);
+		Constants.REST_SERVER_PORT = rest.getPort();
+		MeltadexDBImportDialog dialog = importDialog("127.0.0.1");
+		touch(dialog.saveButton);
+		assertEquals(StringsUtil.getStringFromResource(dialog.getActivity(), R.string.meltadex_db_import_success_message),
+				dialog.infoBox.getText().toString());
+		assertEquals("MwSt 19", TaxesModul.getAllTaxes().get(0).getName());
+		assertEquals(1, ProductsModul.getAllProducts().size());
+		assertEquals("Apfelschorle", ProductsModul.getAllProducts().get(0).getProductName());
+		assertEquals("Getraenke", CategoriesModul.getAllCategories().get(0).getCategorieName());
+		assertEquals("Gaststube", AreasModul.getAllAreas().get(0).getAreaName());
+		assertEquals("Gaststube", LevelsModul.getAllLevels().get(0).getLevelName());
+		assertEquals("Tisch 1", LevelsDetailModul.getAllLevelDetails().get(0).getLevelDetailName());
+		assertEquals("Gasthaus Zur Post", setting(Constants.CONFIG_FIRMS_NAME_SETTINGS_NAME));
+		// the imported user logs in with the password the import gives (the login) at once
+		assertEquals("Anna Huber", UsersModul.getUserByPassword("anna").getName());
+	}
+
+	@Test
+	public void importWithoutServerShowsTheAddressAlert() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		Constants.REST_SERVER_PORT = closed.getLocalPort();
+		MeltadexDBImportDialog dialog = importDialog(" ");
+		String alert = StringsUtil.getStringFromResource(dialog.getActivity(), R.string.meltadex_db_serverip_false_error);
+		touch(dialog.saveButton);
+		assertEquals(alert, lastAlert());
+		ShadowToast.reset();
+		dialog.serverIP.setText("127.0.0.1");
+		touch(dialog.saveButton);
+		assertEquals(alert, lastAlert());
+		assertEquals("", dialog.infoBox.getText().toString());
 	}
 }

@@ -10,6 +10,7 @@ import de.meltadex.mobilegastrolite.commander.R;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dbimport.modul.DBImportModul;
 import de.meltadex.mobilegastrolite.commander.dialogs.MeltadexDBImportDialog;
+import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
 import de.meltadex.mobilegastrolite.commander.util.StringsUtil;
 
 @SuppressLint("NewApi")
@@ -121,6 +122,7 @@ public class MeltaDexDBImportDialog_ControlButtonsListener implements View.OnTou
 	private void importFromMeltaDex() {
 		
 		DBImportModul.saveMemoryDB();
+		UsersModul.updatePasswordsFromLiteCryptUtil();
 		
 		String successTitle = StringsUtil.getStringFromResource(activity, R.string.meltadex_db_import_success_message);
 		parentDialog.infoBox.setText(successTitle);				
