@@ -10,17 +10,24 @@ import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.meltadex.mobilegastrolite.commander.bean.Area;
+import de.meltadex.mobilegastrolite.commander.bean.Categorie;
+import de.meltadex.mobilegastrolite.commander.bean.Product;
 import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
+import de.meltadex.mobilegastrolite.commander.dialogs.ClearDBDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.FtpSettingsManagerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.MeltadexDBImportDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.PrepareDBToFirstWorkDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.filedialog.FileChooserDialog;
 import de.meltadex.mobilegastrolite.commander.helper.SalesDBAdapter;
 import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
+import de.meltadex.mobilegastrolite.commander.modul.PaymentModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductsModul;
+import de.meltadex.mobilegastrolite.commander.modul.ReportsModul;
 import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.TaxesModul;
 import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
@@ -66,12 +73,12 @@ public class ExportImportTest extends AppTest {
 		sales.close();
 	}
 
-	/** The export folder (prefix) under external storage, once the file marking success is there. */
-	private File exported(String prefix, String marker) throws Exception {
+	/** The export folder (prefix) under external storage, once the file its export writes last is there. */
+	private File exported(String prefix, String last) throws Exception {
 		for (int i = 0; i < 300; i++) {
 			File[] dirs = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.startsWith(prefix));
 			if (dirs != null && dirs.length == 1) {
-				File[] done = dirs[0].listFiles((d, n) -> n.startsWith(marker));
+				File[] done = dirs[0].listFiles((d, n) -> n.startsWith(last));
 				if (done != null && done.length > 0) {
 					Thread.sleep(200);
 					return dirs[0];
@@ -179,7 +186,8 @@ public class ExportImportTest extends AppTest {
 		File dir = exported("GDPDU_", "SUCCESS_EXPORT");
 		assertTrue(read(dir, "tbl_paidorders_").contains("4711"));
 		assertTrue(read(dir, "tbl_soldproducts_").contains("Apfelschorle"));
-		assertTrue(read(dir, "INDEX.XML").contains("tbl_paidorders_"));
+		String paidOrders = dir.list((d, n) -> n.startsWith("tbl_paidorders_"))[0];
+		assertTrue(read(dir, "INDEX.XML").contains("<URL>" + paidOrders + "</URL>"));
 		assertTrue(read(dir, "GDPDU.dtd").contains("<!ELEMENT"));
 	}
 
@@ -187,7 +195,7 @@ public class ExportImportTest extends AppTest {
 	public void dsfinvkExportWritesItsCsvFiles() throws Exception {
 		sell();
 		touch(openExportImport().dsfinvkExportButton);
-		File dir = exported("DSFINVK-Export_", "SUCCESS_EXPORT_");
+		File dir = exported("DSFINVK-Export_", "index.xml");
 		assertTrue(read(dir, "lines.csv").contains("Apfelschorle"));
 		assertTrue(read(dir, "index.xml").contains("lines.csv"));
 		assertTrue(read(dir, "gdpdu-01-09-2004.dtd").contains("<!ELEMENT"));
@@ -290,5 +298,37 @@ public class ExportImportTest extends AppTest {
 		touch(dialog.saveButton);
 		assertEquals(alert, lastAlert());
 		assertEquals("", dialog.infoBox.getText().toString());
+	}
+
+	@Test
+	public void clearAndPrepareDatabaseAsTheirDialogsDecide() throws Exception {
+		sell();
+		Area area = new Area();
+		area.setAreaName("Terrasse");
+		AreasModul.saveArea(area);
+		Categorie categorie = new Categorie();
+		categorie.setCategorieName("Speisen");
+		CategoriesModul.saveCategorie(categorie);
+		Product product = new Product();
+		product.setProductName("Brezel");
+		ProductsModul.saveProduct(product);
+		SettingsParameterModul.saveSettingsParameter(new SettingsParameter("LAST_BONID", "4711"));
+		MainActivity main = start(MainActivity.class, admin());
+
+		touch(main.clearDBButton);
+		touch(((ClearDBDialog) main.getFragmentManager().findFragmentByTag("ClearDBDialog")).okButton);
+		for (Area kept : AreasModul.getAllAreas()) assertTrue(kept.getAreaMode() == 1 || kept.getAreaMode() == 2);
+		assertEquals(0, CategoriesModul.getAllCategories().size());
+		assertEquals(0, ProductsModul.getAllProducts().size());
+		assertEquals(1, PaymentModul.getAllPaidOrders().size());
+		assertTrue(new File(baseDir, "backup").isDirectory());
+
+		touch(main.prepareDBToFirstWorkButton);
+		touch(((PrepareDBToFirstWorkDialog) main.getFragmentManager().findFragmentByTag("PrepareDBToFirstWorkDialog")).okButton);
+		assertEquals(0, PaymentModul.getAllPaidOrders().size());
+		assertEquals(0, PaymentModul.getAllSoldProducts().size());
+		assertEquals(0, ReportsModul.getAllZPartPayment().size());
+		assertEquals("0", setting("LAST_BONID"));
+		assertTrue(new File(baseDir, "backup/PrepareDatabaseToFirstWork").list().length > 0);
 	}
 }
