@@ -58,10 +58,9 @@ public class PrintersInCategorieModul {
 		}
 		
 		if (dbAdapter.open() != null) {
-				// Insert or update is chosen by looking up a record with the assignment's printer
-				// id.
+				// Insert or update is chosen by looking up a record with the assignment's own id.
 				PrintersInCategorie tmpPrintersInCategorie =
-					dbAdapter.getPrinterInCategoriesById(printersInCategorie.getPrinterId());
+					dbAdapter.getPrinterInCategoriesById(printersInCategorie.getId());
 				if (tmpPrintersInCategorie == null) {
 					returnCode = dbAdapter.insertPrintersInCategorie(printersInCategorie);
 				} else {
