@@ -17,13 +17,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Categorie;
+import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
 import de.meltadex.mobilegastrolite.commander.bean.PrintersInCategorie;
+import de.meltadex.mobilegastrolite.commander.bean.Product;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductsDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.OtherProductSettingsDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCategorieDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCategorieDialog;
 import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrinterDriversModul;
+import de.meltadex.mobilegastrolite.commander.modul.ProductsModul;
+import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrintersInCategorieModul;
 import de.meltadex.mobilegastrolite.views.MultiSelectionSpinner;
 
@@ -103,6 +110,23 @@ public class MasterDataManagersTest extends AppTest {
 			Thread.sleep(20);
 		}
 		assertTrue(action, new String(Files.readAllBytes(log.toPath())).contains(action));
+	}
+
+	private Categorie categorie(String name) {
+		Categorie c = new Categorie();
+		c.setCategorieName(name);
+		CategoriesModul.saveCategorie(c);
+		return CategoriesModul.getCategorieByName(name);
+	}
+
+	private void fill(AddNewProductDialog add, String plu, String name) {
+		type(add.productPLU, plu);
+		type(add.productName, name);
+		type(add.productPrice, "2.5");
+		type(add.productPriceHH, "2.0");
+		type(add.productConsisted, "12");
+		type(add.productMaxDiscount, "0");
+		type(add.productSortID, "1");
 	}
 
 	private PrinterDriver printer(String name) {
@@ -189,5 +213,79 @@ public class MasterDataManagersTest extends AppTest {
 		assertEquals(0, PrintersInCategorieModul.getAllPrintersInCategoriesByCategoryId(salads.getCategorieId()).size());
 		assertEquals(1, a.categoriesListView.getAdapter().getCount());
 		assertLogged("Delete categorie:");
+	}
+
+	@Test
+	public void productsAddChangeDeleteOtherSettingsAndStock() throws Exception {
+		categorie("Suppen");
+		Categorie drinks = categorie("Getraenke");
+		PrinterDriver kitchen = printer("Kueche");
+		ProductsManagerActivity a = openFromDatesManager(R.id.datesManagerForm_productsManagerButton);
+		pick(a.categoriesListView, 1);
+
+		press(a.controlNewCategorieProductButton);
+		AddNewProductDialog add = dialog(a, "AddNewProductDialog");
+		fill(add, "101", "Cola");
+		add.productWithSupplement.setChecked(true);
+		add.productColorsList.setSelection(2);
+		add.productTaxesList.setSelection(0);
+		add.productCategoriesList.setSelection(1);
+		press(add.saveButton);
+		Product cola = ProductsModul.getProductByPLU("101");
+		assertEquals("Cola", cola.getProductName());
+		assertEquals(2.5f, cola.getProductPrice(), 0.001f);
+		assertEquals(19f, cola.getProductTax(), 0.001f);
+		assertEquals("#FF0000", cola.getProductColor());
+		assertEquals(drinks.getCategorieId(), cola.getCategorieId());
+		assertTrue(cola.isProductWithSupplement());
+		assertEquals(12, cola.getProductConsisted());
+		assertEquals(1, a.selectedCategorieProductsListView.getAdapter().getCount());
+		assertLogged("Add new product:");
+
+		// a second product with the same PLU is refused
+		press(a.controlNewCategorieProductButton);
+		AddNewProductDialog twice = dialog(a, "AddNewProductDialog");
+		fill(twice, "101", "Fanta");
+		press(twice.saveButton);
+		assertEquals(text(R.string.double_product_plu_values), lastAlert());
+		twice.dismiss();
+
+		pick(a.selectedCategorieProductsListView, 0);
+		press(a.controlChangeCategorieProductButton);
+		ChangeProductsDialog change = dialog(a, "ChangeProductsDialog");
+		assertEquals("Cola", change.productName.getText().toString());
+		type(change.productPLU, "102");
+		type(change.productPrice, "2.8");
+		press(change.saveButton);
+		// the PLU changed: the product moved to it, no copy stays (mismatches 4.6)
+		assertNull(ProductsModul.getProductByPLU("101"));
+		assertEquals(2.8f, ProductsModul.getProductByPLU("102").getProductPrice(), 0.001f);
+		assertEquals(1, a.selectedCategorieProductsListView.getAdapter().getCount());
+		assertLogged("Change product:");
+
+		press(a.controlClearProductsConsistedButton);
+		assertEquals(0, ProductsModul.getProductByPLU("102").getProductConsisted());
+
+		press(a.controlOtherProductsSettingsButton);
+		OtherProductSettingsDialog other = dialog(a, "OtherProductSettingsDialog");
+		type(other.productNameText, "Sonstiges");
+		type(other.otherProductKitchenPrinterID, "" + kitchen.getPrinterId());
+		type(other.otherProductKitchenTaxValue, "19");
+		type(other.otherProductThekePrinterID, "" + kitchen.getPrinterId());
+		type(other.otherProductThekeTaxValue, "7");
+		press(other.saveButton);
+		assertEquals(text(R.string.other_products_theke_kitchen_value_error), lastAlert());
+		type(other.otherProductThekeTaxValue, "19");
+		press(other.saveButton);
+		assertEquals("Sonstiges", SettingsParameterModul.getSettingsParameterValueByName(
+				Constants.CONFIG_OTHER_PRODUCTS_START_TEXT_SETTINGS_NAME));
+		assertEquals("19", SettingsParameterModul.getSettingsParameterValueByName(
+				Constants.CONFIG_OTHER_PRODUCTS_THEKE_TAX_SETTINGS_NAME));
+
+		pick(a.selectedCategorieProductsListView, 0);
+		press(a.controlDeleteProductButton);
+		assertNull(ProductsModul.getProductByPLU("102"));
+		assertEquals(0, a.selectedCategorieProductsListView.getAdapter().getCount());
+		assertLogged("Delete product:");
 	}
 }
