@@ -21,7 +21,9 @@ import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
 import de.meltadex.mobilegastrolite.commander.bean.PrintersInCategorie;
 import de.meltadex.mobilegastrolite.commander.bean.Product;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductAdditionDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductAdditionDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductsDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.OtherProductSettingsDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCategorieDialog;
@@ -29,6 +31,7 @@ import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCategorieDialog;
 import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrinterDriversModul;
+import de.meltadex.mobilegastrolite.commander.modul.ProductAdditionModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductsModul;
 import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrintersInCategorieModul;
@@ -287,5 +290,46 @@ public class MasterDataManagersTest extends AppTest {
 		assertNull(ProductsModul.getProductByPLU("102"));
 		assertEquals(0, a.selectedCategorieProductsListView.getAdapter().getCount());
 		assertLogged("Delete product:");
+	}
+
+	@Test
+	public void productAdditionsAddChangeDelete() throws Exception {
+		ProductsAdditionsManagerActivity a = openFromDatesManager(R.id.datesManagerForm_productAdditionsManagerButton);
+		for (String name : new String[] { "K\u00e4se", "Speck" }) {
+			press(a.controlNewProductAdditionButton);
+			AddNewProductAdditionDialog add = dialog(a, "AddNewProductAdditionDialog");
+			type(add.productAdditionName, name);
+			type(add.productAdditionKitchenName, name);
+			for (EditText price : new EditText[] { add.productAdditionPrice1, add.productAdditionPrice2,
+					add.productAdditionPrice3, add.productAdditionPrice4 }) {
+				type(price, "0.5");
+			}
+			type(add.productAdditionSortID, "1");
+			add.productAdditionColorsList.setSelection(5);
+			add.productAdditionModesList.setSelection(1);
+			press(add.saveButton);
+		}
+		assertEquals(2, a.productsAdditionsListView.getAdapter().getCount());
+		assertEquals("#FFFF00", ProductAdditionModul.getProductAdditionByName("Speck").getProductAdditionColor());
+		assertEquals(2, ProductAdditionModul.getProductAdditionByName("Speck").getProductAdditionMode());
+
+		// the other addition may not take a name already used, umlauts too (mismatches 2.6)
+		pick(a.productsAdditionsListView, 1);
+		press(a.controlChangeProductAdditionButton);
+		ChangeProductAdditionDialog change = dialog(a, "showChangeProductAdditionDialog");
+		assertEquals("Speck", change.productAdditionName.getText().toString());
+		type(change.productAdditionName, "K\u00e4se");
+		press(change.saveButton);
+		assertEquals(text(R.string.change_product_addition_name_allredy_exist), lastAlert());
+		type(change.productAdditionName, "Schinken");
+		type(change.productAdditionPrice1, "0.9");
+		press(change.saveButton);
+		assertNull(ProductAdditionModul.getProductAdditionByName("Speck"));
+		assertEquals(0.9f, ProductAdditionModul.getProductAdditionByName("Schinken").getProductAdditionPrice1(), 0.001f);
+
+		pick(a.productsAdditionsListView, 1);
+		press(a.controlDeleteButton);
+		assertNull(ProductAdditionModul.getProductAdditionByName("Schinken"));
+		assertEquals(1, a.productsAdditionsListView.getAdapter().getCount());
 	}
 }

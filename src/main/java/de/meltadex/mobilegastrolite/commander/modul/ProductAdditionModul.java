@@ -3,6 +3,7 @@ package de.meltadex.mobilegastrolite.commander.modul;
 import de.meltadex.mobilegastrolite.commander.bean.ProductAddition;
 import de.meltadex.mobilegastrolite.commander.dbadapter.ProductAdditionDBAdapter;
 import de.meltadex.mobilegastrolite.commander.util.ParserUtils;
+import de.meltadex.mobilegastrolite.commander.util.StringsUtil;
 
 import java.util.Vector;
 
@@ -88,9 +89,8 @@ public class ProductAdditionModul {
 		ProductAddition productAddition = null;
 		ProductAdditionDBAdapter dbAdapter = new ProductAdditionDBAdapter();
 		if (dbAdapter.open() != null) {
-			// The name is passed to the adapter as given. Unlike the printer driver lookup, it is
-			// not run through StringsUtil.setSpicialChars first.
-			productAddition = dbAdapter.getProductAdditionByName(productAdditionName);
+			// Names are stored encoded, so the lookup encodes the name the same way.
+			productAddition = dbAdapter.getProductAdditionByName(StringsUtil.setSpicialChars(productAdditionName));
 			dbAdapter.close();
 		}
 		return productAddition;
