@@ -23,6 +23,8 @@ import de.meltadex.mobilegastrolite.commander.bean.PrintersInCategorie;
 import de.meltadex.mobilegastrolite.commander.bean.Product;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductAdditionDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductSupplementDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductSupplementDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductAdditionDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductsDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.OtherProductSettingsDialog;
@@ -32,6 +34,7 @@ import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrinterDriversModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductAdditionModul;
+import de.meltadex.mobilegastrolite.commander.modul.ProductSupplementModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductsModul;
 import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrintersInCategorieModul;
@@ -116,8 +119,13 @@ public class MasterDataManagersTest extends AppTest {
 	}
 
 	private Categorie categorie(String name) {
+		return categorie(name, 1);
+	}
+
+	private Categorie categorie(String name, int areaMode) {
 		Categorie c = new Categorie();
 		c.setCategorieName(name);
+		c.setCategorieMode(areaMode);
 		CategoriesModul.saveCategorie(c);
 		return CategoriesModul.getCategorieByName(name);
 	}
@@ -331,5 +339,41 @@ public class MasterDataManagersTest extends AppTest {
 		press(a.controlDeleteButton);
 		assertNull(ProductAdditionModul.getProductAdditionByName("Schinken"));
 		assertEquals(1, a.productsAdditionsListView.getAdapter().getCount());
+	}
+
+	@Test
+	public void productSupplementsAddChangeDelete() throws Exception {
+		categorie("Suppen", 1);
+		Categorie drinks = categorie("Getraenke", 2);
+		ProductSupplementsManagerActivity a = openFromDatesManager(R.id.datesManagerForm_productSupplementsManagerButton);
+
+		press(a.controlNewProductSupplementButton);
+		AddNewProductSupplementDialog add = dialog(a, "AddNewProductSupplementDialog");
+		type(add.productSupplementName, "Eis");
+		type(add.productSupplementSortID, "1");
+		add.productSupplementColorsList.setSelection(4);
+		// choosing the drinks area lists the drinks categories after the "none" row
+		add.productSupplementModesList.setSelection(1);
+		idle();
+		assertEquals(2, add.productSupplementCategoriesList.getAdapter().getCount());
+		add.productSupplementCategoriesList.setSelection(1);
+		press(add.saveButton);
+		assertEquals(1, a.productSupplementsListView.getAdapter().getCount());
+		assertEquals(drinks.getCategorieId(), ProductSupplementModul.getProductSupplementByName("Eis").getProductSupplementCategorieId());
+		assertEquals("#0000FF", ProductSupplementModul.getProductSupplementByName("Eis").getProductSupplementColor());
+
+		pick(a.productSupplementsListView, 0);
+		press(a.controlChangeProductSupplementButton);
+		ChangeProductSupplementDialog change = dialog(a, "showChangeProductSupplementDialog");
+		assertEquals("Eis", change.productSupplementName.getText().toString());
+		type(change.productSupplementName, "Zitrone");
+		press(change.saveButton);
+		assertNull(ProductSupplementModul.getProductSupplementByName("Eis"));
+		assertEquals(drinks.getCategorieId(), ProductSupplementModul.getProductSupplementByName("Zitrone").getProductSupplementCategorieId());
+
+		pick(a.productSupplementsListView, 0);
+		press(a.controlDeleteButton);
+		assertNull(ProductSupplementModul.getProductSupplementByName("Zitrone"));
+		assertEquals(0, a.productSupplementsListView.getAdapter().getCount());
 	}
 }
