@@ -21,9 +21,14 @@ import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
 import de.meltadex.mobilegastrolite.commander.bean.PrintersInCategorie;
 import de.meltadex.mobilegastrolite.commander.bean.Product;
+import de.meltadex.mobilegastrolite.commander.bean.ProductVariantsTyp;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductAdditionDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductSupplementDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductVariantDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductVariantsTypDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductVariantDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductVariantsTypDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductSupplementDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductAdditionDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductsDialog;
@@ -35,6 +40,7 @@ import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrinterDriversModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductAdditionModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductSupplementModul;
+import de.meltadex.mobilegastrolite.commander.modul.ProductVariantsTypsModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductsModul;
 import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrintersInCategorieModul;
@@ -56,11 +62,16 @@ import org.robolectric.shadows.ShadowToast;
 public class MasterDataManagersTest extends AppTest {
 
 	/** The manager the given DatesManagerActivity button opens, started with the intent it sent. */
-	@SuppressWarnings("unchecked")
 	private <T extends Activity> T openFromDatesManager(int buttonId) throws Exception {
 		DatesManagerActivity dates = start(DatesManagerActivity.class, admin());
-		touch(dates.findViewById(buttonId));
-		Intent next = shadowOf(dates).getNextStartedActivity();
+		return follow(dates, dates.findViewById(buttonId));
+	}
+
+	/** The screen the given button of a screen opens, started with the intent it sent. */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T follow(Activity from, View button) throws Exception {
+		press(button);
+		Intent next = shadowOf(from).getNextStartedActivity();
 		Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(cls, next).setup().get();
 		idle();
@@ -375,5 +386,71 @@ public class MasterDataManagersTest extends AppTest {
 		press(a.controlDeleteButton);
 		assertNull(ProductSupplementModul.getProductSupplementByName("Zitrone"));
 		assertEquals(0, a.productSupplementsListView.getAdapter().getCount());
+	}
+
+	@Test
+	public void productVariantTypsAndVariantsAddChangeDelete() throws Exception {
+		Categorie soups = categorie("Suppen", 1);
+		Categorie drinks = categorie("Getraenke", 2);
+		ProductSupplementsManagerActivity supplements = openFromDatesManager(R.id.datesManagerForm_productSupplementsManagerButton);
+		ProductVariantsManagerActivity a = follow(supplements, supplements.productVariantsButton);
+
+		for (int round = 0; round < 2; round++) {
+			press(a.controlNewProductVariantsTypButton);
+			AddNewProductVariantsTypDialog addTyp = dialog(a, "AddNewProductVariantsTypDialog");
+			type(addTyp.productVariantsTypName, "Groesse");
+			type(addTyp.productVariantsTypSortID, "1");
+			addTyp.productVariantsTypColorsList.setSelection(6);
+			addTyp.categoriesList.setSelection(1);
+			press(addTyp.saveButton);
+		}
+		// the second typ of that name is refused
+		assertEquals(text(R.string.change_product_variants_typ_false_values_error), lastAlert());
+		assertEquals(1, a.productsVariantTypsListView.getAdapter().getCount());
+		ProductVariantsTyp typ = ProductVariantsTypsModul.getProductVariantsTypByName("Groesse");
+		assertEquals("#FF8C00", typ.getProductVariantTypColor());
+		assertEquals(drinks.getCategorieId(), ProductVariantsTypsModul
+				.getAllProductVariantsTypsInCategorieByTypID(typ.getProductVariantTypId()).get(0).getCategorieId());
+
+		pick(a.productsVariantTypsListView, 0);
+		press(a.controlNewProductVariantButton);
+		AddNewProductVariantDialog addVariant = dialog(a, "AddNewProductVariantDialog");
+		type(addVariant.productVariantName, "Klein");
+		type(addVariant.productVariantSortID, "1");
+		press(addVariant.saveButton);
+		assertEquals(1, ProductVariantsTypsModul.getAllProductVariantsByTypID(typ.getProductVariantTypId()).size());
+		assertEquals(1, a.selectedProductVariantsTypVariantsListView.getAdapter().getCount());
+
+		// after a change the typ's variants stay listed (mismatches 4.11)
+		pick(a.selectedProductVariantsTypVariantsListView, 0);
+		press(a.controlChangeProductVariantButton);
+		ChangeProductVariantDialog changeVariant = dialog(a, "ChangeProductVariantDialog");
+		assertEquals("Groesse", changeVariant.productVariantsTyps.getSelectedItemsAsString());
+		type(changeVariant.productVariantName, "Gross");
+		press(changeVariant.saveButton);
+		assertNull(ProductVariantsTypsModul.getProductVariantByName("Klein"));
+		assertEquals("Gross", ProductVariantsTypsModul.getAllProductVariantsByTypID(typ.getProductVariantTypId()).get(0).getProductVariantName());
+		assertEquals(1, a.selectedProductVariantsTypVariantsListView.getAdapter().getCount());
+
+		pick(a.selectedProductVariantsTypVariantsListView, 0);
+		press(a.findViewById(R.id.productsVariantsManagerForm_controlDeleteProductVariantButton));
+		assertNull(ProductVariantsTypsModul.getProductVariantByName("Gross"));
+		assertEquals(0, a.selectedProductVariantsTypVariantsListView.getAdapter().getCount());
+
+		press(a.controlChangeProductVariantsTypButton);
+		ChangeProductVariantsTypDialog changeTyp = dialog(a, "ChangeProductVariantsTypDialog");
+		assertEquals("Getraenke", changeTyp.productVariantsTypsCategories.getSelectedItemsAsString());
+		type(changeTyp.productVariantsTypName, "Format");
+		choose(changeTyp.productVariantsTypsCategories, 0);
+		press(changeTyp.saveButton);
+		assertNull(ProductVariantsTypsModul.getProductVariantsTypByName("Groesse"));
+		assertEquals(1, ProductVariantsTypsModul.getAllProductVariantsTypsByCategorieID(soups.getCategorieId()).size());
+		assertEquals(2, ProductVariantsTypsModul.getAllProductVariantsTypsInCategorieByTypID(typ.getProductVariantTypId()).size());
+
+		pick(a.productsVariantTypsListView, 0);
+		press(a.findViewById(R.id.productsVariantsManagerForm_controlDeleteProductVariantsTypButton));
+		assertNull(ProductVariantsTypsModul.getProductVariantsTypByName("Format"));
+		assertEquals(0, ProductVariantsTypsModul.getAllProductVariantsTypsInCategorieByTypID(typ.getProductVariantTypId()).size());
+		assertEquals(0, a.productsVariantTypsListView.getAdapter().getCount());
 	}
 }

@@ -81,8 +81,8 @@ public class ChangeProductVariantDialog_ControlButtonsListener implements View.O
 			}
 		}
 		
-		// Temporary form values are reset before the list is shown again.
-		activity.formValues.initTempValues();
+		// The selected type's variants are reloaded before the list is shown again.
+		activity.formValues.selectedProductVariantsTypItemsList = ProductVariantsTypsModul.getAllProductVariantsByTypID(activity.formValues.selectedProductVariantsTypItem.getProductVariantTypId());
 		activity.showSelectedProductVariantsTypVariantsListView();
 		parentDialog.dismiss();
 	}
