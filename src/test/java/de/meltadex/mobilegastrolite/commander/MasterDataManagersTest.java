@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Categorie;
+import de.meltadex.mobilegastrolite.commander.bean.HappyHour;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
 import de.meltadex.mobilegastrolite.commander.bean.PrintersInCategorie;
@@ -34,9 +35,12 @@ import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductAdditionDialo
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeProductsDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.OtherProductSettingsDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCategorieDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewHappyHourDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeHappyHourDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCategorieDialog;
 import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
+import de.meltadex.mobilegastrolite.commander.modul.HappyHoursModul;
 import de.meltadex.mobilegastrolite.commander.modul.PrinterDriversModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductAdditionModul;
 import de.meltadex.mobilegastrolite.commander.modul.ProductSupplementModul;
@@ -452,5 +456,52 @@ public class MasterDataManagersTest extends AppTest {
 		assertNull(ProductVariantsTypsModul.getProductVariantsTypByName("Format"));
 		assertEquals(0, ProductVariantsTypsModul.getAllProductVariantsTypsInCategorieByTypID(typ.getProductVariantTypId()).size());
 		assertEquals(0, a.productsVariantTypsListView.getAdapter().getCount());
+	}
+
+	@Test
+	public void happyHoursAddDayAndWeekChangeDelete() throws Exception {
+		categorie("Suppen");
+		Categorie drinks = categorie("Getraenke");
+		HappyHourManagerActivity a = openFromDatesManager(R.id.datesManagerForm_happyHourManagerButton);
+
+		for (boolean week : new boolean[] { false, true }) {
+			press(a.controlNewHappyHourButton);
+			AddNewHappyHourDialog add = dialog(a, "AddNewHappyHourDialog");
+			type(add.happyHourStartHour, "17");
+			type(add.happyHourStartMinute, "0");
+			type(add.happyHourEndHour, "19");
+			type(add.happyHourEndMinute, "30");
+			type(add.happyHourDiscount, "20");
+			add.productCategoriesList.setSelection(1);
+			add.weekDaysList.setSelection(2);
+			add.happyHourEntireWeekCheckBox.setChecked(week);
+			press(add.saveButton);
+		}
+		// one day, then the whole week: eight rows, listed by weekday
+		Vector<HappyHour> rows = HappyHoursModul.getAllHappyHoursByCategorieId(drinks.getCategorieId());
+		assertEquals(8, rows.size());
+		assertEquals(8, a.happyHoursListView.getAdapter().getCount());
+		HappyHour wednesday = rows.get(0);
+		assertEquals(3, wednesday.getWeekDayNumber());
+		assertEquals(wednesday.getId(), HappyHoursModul.getAllHappyHours().get(2).getId());
+
+		pick(a.happyHoursListView, 2);
+		press(a.controlChangeHappyHourButton);
+		ChangeHappyHourDialog change = dialog(a, "ChangeHappyHourDialog");
+		assertEquals("17", change.happyHourStartHour.getText().toString());
+		type(change.happyHourEndHour, "16");
+		press(change.saveButton);
+		// the end before the start is refused
+		assertEquals(text(R.string.change_happyhour_false_values), lastAlert());
+		type(change.happyHourEndHour, "20");
+		type(change.happyHourDiscount, "30");
+		press(change.saveButton);
+		assertEquals(20, HappyHoursModul.getHappyHourById(wednesday.getId()).getEndHour());
+		assertEquals(30f, HappyHoursModul.getHappyHourById(wednesday.getId()).getDiscount(), 0.001f);
+
+		pick(a.happyHoursListView, 2);
+		press(a.controlDeleteButton);
+		assertNull(HappyHoursModul.getHappyHourById(wednesday.getId()));
+		assertEquals(7, a.happyHoursListView.getAdapter().getCount());
 	}
 }
