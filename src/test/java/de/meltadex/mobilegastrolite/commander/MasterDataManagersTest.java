@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -174,7 +175,7 @@ public class MasterDataManagersTest extends AppTest {
 		type(add.areaName, "Terrasse");
 		press(add.saveButton);
 		assertNotNull(AreasModul.getAreaByName("Terrasse"));
-		assertEquals(3, a.areasListView.getAdapter().getCount());
+		assertTrue(((TextView) a.areasListView.getAdapter().getView(2, null, a.areasListView)).getText().toString().contains("Terrasse"));
 
 		pick(a.areasListView, 2);
 		press(a.controlChangeAreaButton);
@@ -210,6 +211,8 @@ public class MasterDataManagersTest extends AppTest {
 		type(add.categorieName, "Salate");
 		type(add.categorieSortID, "2");
 		add.categorieColorsList.setSelection(3);
+		idle();
+		assertEquals(0xFF008000, ((ColorDrawable) add.categorieColorsList.getSelectedView().getBackground()).getColor());
 		add.categorieModesList.setSelection(1);
 		add.printersList.setSelection(0);
 		press(add.saveButton);
@@ -503,5 +506,52 @@ public class MasterDataManagersTest extends AppTest {
 		press(a.controlDeleteButton);
 		assertNull(HappyHoursModul.getHappyHourById(wednesday.getId()));
 		assertEquals(7, a.happyHoursListView.getAdapter().getCount());
+	}
+
+	/** Presses save in the dialog the button opens, all fields left empty: the alert shows and the dialog stays. */
+	private void assertRefused(Activity a, View newButton, String dialogTag, int alert) throws Exception {
+		press(newButton);
+		DialogFragment d = dialog(a, dialogTag);
+		press((View) d.getClass().getField("saveButton").get(d));
+		assertEquals(text(alert), lastAlert());
+		assertTrue(d.getDialog().isShowing());
+	}
+
+	@Test
+	public void emptyNamesShowTheirAlertAndSaveNothing() throws Exception {
+		categorie("Suppen");
+		AreasManagerActivity areas = openFromDatesManager(R.id.datesManagerForm_areasManagerButton);
+		assertRefused(areas, areas.controlNewAreaButton, "AddNewAreaDialog", R.string.change_area_false_values);
+		// a name an area already has is refused too
+		press(areas.controlNewAreaButton);
+		de.meltadex.mobilegastrolite.commander.dialogs.AddNewAreaDialog twice = dialog(areas, "AddNewAreaDialog");
+		type(twice.areaName, "Speisen");
+		press(twice.saveButton);
+		assertEquals(text(R.string.area_alredy_exist), lastAlert());
+		assertEquals(2, AreasModul.getAllAreas().size());
+
+		CategoriesManagerActivity categories = openFromDatesManager(R.id.datesManagerForm_categoriesManagerButton);
+		assertRefused(categories, categories.controlNewCategorieButton, "AddNewCategorieDialog", R.string.change_categorie_false_values);
+		assertEquals(1, CategoriesModul.getAllCategories().size());
+
+		ProductsManagerActivity products = openFromDatesManager(R.id.datesManagerForm_productsManagerButton);
+		assertRefused(products, products.controlNewCategorieProductButton, "AddNewProductDialog", R.string.add_product_false_values);
+		assertEquals(0, ProductsModul.getAllProducts().size());
+
+		ProductsAdditionsManagerActivity additions = openFromDatesManager(R.id.datesManagerForm_productAdditionsManagerButton);
+		assertRefused(additions, additions.controlNewProductAdditionButton, "AddNewProductAdditionDialog", R.string.add_new_product_addition_false_values);
+		assertEquals(0, ProductAdditionModul.getAllProductAdditions().size());
+
+		ProductSupplementsManagerActivity supplements = openFromDatesManager(R.id.datesManagerForm_productSupplementsManagerButton);
+		assertRefused(supplements, supplements.controlNewProductSupplementButton, "AddNewProductSupplementDialog", R.string.add_new_product_supplement_false_values);
+		assertEquals(0, ProductSupplementModul.getAllProductSupplements().size());
+
+		ProductVariantsManagerActivity variants = follow(supplements, supplements.productVariantsButton);
+		assertRefused(variants, variants.controlNewProductVariantsTypButton, "AddNewProductVariantsTypDialog", R.string.change_product_variants_typ_false_values_error);
+		assertEquals(0, ProductVariantsTypsModul.getAllProductVariantsTyps().size());
+
+		HappyHourManagerActivity happyHours = openFromDatesManager(R.id.datesManagerForm_happyHourManagerButton);
+		assertRefused(happyHours, happyHours.controlNewHappyHourButton, "AddNewHappyHourDialog", R.string.change_happyhour_false_values);
+		assertEquals(0, HappyHoursModul.getAllHappyHours().size());
 	}
 }
