@@ -159,6 +159,9 @@ public class ChangeLevelDialog_ControlButtonsListener implements View.OnTouchLis
         // With no selected item the id keeps the Level default, as for a new level.
         if (itemFromForm != null) {
             level.setLevelId(itemFromForm.getLevelId());
+            level.setLevelTaxMode(itemFromForm.getLevelTaxMode());
+            level.setLevelImageName(itemFromForm.getLevelImageName());
+            level.setLevelImageMode(itemFromForm.getLevelImageMode());
         }
 
         // level Name
