@@ -11,8 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Level;
+import de.meltadex.mobilegastrolite.commander.bean.LevelDetail;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewLevelDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTableDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeLevelDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTableDialog;
+import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
 
 import org.junit.Test;
@@ -92,6 +96,55 @@ public class MasterDataIITest extends AppTest {
 		touch(levels.controlDeleteLevelButton);
 		assertNull(LevelsModul.getLevelByName("Garten"));
 		assertEquals(before, LevelsModul.getLevelsCount());
+	}
+
+	@Test
+	public void tablesAreListedPerLevelAddedChangedAndDeleted() throws Exception {
+		Level saal = new Level();
+		saal.setLevelName("Saal");
+		saal.setLevelColor("Blue");
+		saal.setLevelPersonal(new String[] { admin().getId() + "" });
+		LevelsModul.saveLevel(saal);
+		saal = LevelsModul.getLevelByName("Saal");
+		DatesManagerActivity dates = start(DatesManagerActivity.class, admin());
+		TablesManagerActivity tables = open(dates, dates.tablesManagerButton, TablesManagerActivity.class);
+		pick(tables.levelsListView, tables.formValues.levelsItemsList.size() - 1);
+		assertEquals(0, tables.selectedLevelTablesListView.getCount());
+
+		touch(tables.controlNewLevelTableButton);
+		AddNewTableDialog add = dialog(tables, "AddNewTableDialog");
+		add.tableText.setText("am Fenster");
+		touch(add.saveButton);
+		assertEquals(tables.getString(R.string.change_table_false_values), alert());
+		assertEquals(0, LevelsDetailModul.getLevelDetailsCount());
+		add.tableName.setText("T1");
+		add.tableSortId.setText("1");
+		touch(add.saveButton);
+		touch(tables.controlNewLevelTableButton);
+		add = dialog(tables, "AddNewTableDialog");
+		add.tableName.setText("T2");
+		add.tableText.setText("Ecke");
+		add.tableSortId.setText("2");
+		touch(add.saveButton);
+		assertEquals(2, tables.selectedLevelTablesListView.getCount());
+		LevelDetail t1 = tables.formValues.selectedLevelDetailItemsList.get(0);
+		assertEquals("T1", t1.getLevelDetailName());
+		assertEquals(saal.getLevelId(), t1.getLevelId());
+
+		pick(tables.selectedLevelTablesListView, 0);
+		touch(tables.controlChangeLevelTableButton);
+		ChangeTableDialog change = dialog(tables, "ChangeTableDialog");
+		assertEquals("am Fenster", change.tableText.getText().toString());
+		change.tableName.setText("Tisch 1");
+		touch(change.saveButton);
+		assertEquals("Tisch 1", LevelsDetailModul.getLevelDetailById(t1.getLevelDetailId()).getLevelDetailName());
+
+		// after a delete the level's other tables stay listed
+		pick(tables.selectedLevelTablesListView, 0);
+		touch(tables.controlDeleteTableButton);
+		assertNull(LevelsDetailModul.getLevelDetailById(t1.getLevelDetailId()));
+		assertEquals(1, tables.selectedLevelTablesListView.getCount());
+		assertEquals("T2", tables.formValues.selectedLevelDetailItemsList.get(0).getLevelDetailName());
 	}
 
 	private Level find(LevelsManagerActivity levels, String name) {

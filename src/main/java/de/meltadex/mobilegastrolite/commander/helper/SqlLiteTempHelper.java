@@ -28,7 +28,8 @@ public class SqlLiteTempHelper extends SQLiteOpenHelper {
 
 	public SqlLiteTempHelper(Context context) {
 		super(context, "", null, 1);
-		this.myContext = context;
+		// TempDBAdapter's adapters pass no context: the schema then comes from the application's assets
+		this.myContext = context != null ? context : Constants.APPLICATION_CONTEXT;
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {

@@ -123,9 +123,10 @@ public class TablesManagerActivity_ControlButtonsListener implements View.OnTouc
 			// Also removes any order items still keyed to this table id.
 			CompositeOrderItemModul.deleteAllCompositeOrderItemsByTableID(selectedLevelDetail.getLevelDetailId());
 
-			// The selection is reset before the list is redrawn, so no removed table stays
-			// selected.
-			activity.formValues.initTempValues();
+			// The table selection is reset and the level's tables reloaded before the list is
+			// redrawn, so no removed table stays selected.
+			activity.formValues.selectedLevelDetailsItem = null;
+			activity.formValues.selectedLevelDetailItemsList = LevelsDetailModul.getLevelDetailsByLevelId(selectedLevelDetail.getLevelId());
 			
 			activity.showSelectedLevelTablesListView();
 			
