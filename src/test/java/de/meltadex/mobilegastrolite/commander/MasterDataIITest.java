@@ -6,20 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.meltadex.mobilegastrolite.commander.bean.Customer;
 import de.meltadex.mobilegastrolite.commander.bean.Level;
 import de.meltadex.mobilegastrolite.commander.bean.LevelDetail;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCustomerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTableDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCustomerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTableDialog;
+import de.meltadex.mobilegastrolite.commander.modul.CustomersModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Levels, tables, customers, users, taxes and EC payment types, each run from its own screen. */
@@ -145,6 +152,87 @@ public class MasterDataIITest extends AppTest {
 		assertNull(LevelsDetailModul.getLevelDetailById(t1.getLevelDetailId()));
 		assertEquals(1, tables.selectedLevelTablesListView.getCount());
 		assertEquals("T2", tables.formValues.selectedLevelDetailItemsList.get(0).getLevelDetailName());
+	}
+
+	@Test
+	public void customersAreAddedSearchedChangedAndDeleted() throws Exception {
+		DatesManagerActivity dates = start(DatesManagerActivity.class, admin());
+		CustomersManagerActivity customers = open(dates, dates.customersManagerButton, CustomersManagerActivity.class);
+
+		AddNewCustomerDialog add = addCustomer(customers, "1001", "Meier", "K-1");
+		assertTrue(alert().startsWith(customers.getString(R.string.add_new_customer_false_values)));
+		assertEquals(0, CustomersModul.getCustomerCount());
+		add.customerBirthDay.performClick();
+		pickDate(1980, 4, 17);
+		assertEquals("17.05.1980", add.customerBirthDay.getText().toString());
+		touch(add.saveButton);
+		Customer meier = CustomersModul.getCustomerByNumber("1001");
+		assertEquals("Meier", meier.getCustomerName());
+		assertEquals(add.customerBirthDayDate, meier.getCustomerBirthDay());
+
+		add = addCustomer(customers, "1001", "Schulz", "K-2");
+		add.customerBirthDay.performClick();
+		pickDate(1990, 0, 2);
+		touch(add.saveButton);
+		assertTrue(alert().startsWith(customers.getString(R.string.add_new_customer_number_alredy_exist)));
+		add.customerNumber.setText("1002");
+		add.customerCard.setText("K-1");
+		touch(add.saveButton);
+		assertTrue(alert().startsWith(customers.getString(R.string.add_new_customer_card_alredy_exist)));
+		add.customerCard.setText("K-2");
+		touch(add.saveButton);
+		assertEquals(2, customers.customersListView.getCount());
+
+		for (String search : new String[] { "1001", "K-1", "Meier" }) {
+			customers.customerNumberCardName.setText(search);
+			touch(customers.searchCustomerButton);
+			assertEquals(1, customers.customersListView.getCount());
+			assertEquals(meier.getId(), customers.formValues.customersItemsList.get(0).getId());
+		}
+		touch(customers.refreshCustomersListButton);
+		assertEquals(2, customers.customersListView.getCount());
+		assertEquals("", customers.customerNumberCardName.getText().toString());
+
+		pick(customers.customersListView, 0);
+		touch(customers.controlChangeCustomerButton);
+		ChangeCustomerDialog change = dialog(customers, "ChangeCustomerDialog");
+		assertEquals("1001", change.customerNumber.getText().toString());
+		change.customerName.setText("Meier-Lang");
+		change.customerBirthDay.performClick();
+		pickDate(1981, 11, 24);
+		assertEquals("24.12.1981", change.customerBirthDay.getText().toString());
+		touch(change.saveButton);
+		meier = CustomersModul.getCustomerByNumber("1001");
+		assertEquals("Meier-Lang", meier.getCustomerName());
+		assertEquals(change.customerBirthDayDate, meier.getCustomerBirthDay());
+
+		pick(customers.customersListView, 0);
+		touch(customers.controlDeleteCustomerButton);
+		assertNull(CustomersModul.getCustomerByNumber("1001"));
+		assertEquals(1, customers.customersListView.getCount());
+	}
+
+	/** Opens the new customer dialog, fills it but for the birthday and presses save. */
+	private AddNewCustomerDialog addCustomer(CustomersManagerActivity customers, String number, String name, String card) {
+		touch(customers.controlNewCustomerButton);
+		AddNewCustomerDialog add = dialog(customers, "AddNewCustomerDialog");
+		add.customerNumber.setText(number);
+		add.customerName.setText(name);
+		add.customerStreet.setText("Hauptstr. 1");
+		add.customerZip.setText("10115");
+		add.customerCity.setText("Berlin");
+		add.customerCard.setText(card);
+		add.customerDiscount.setText("5");
+		touch(add.saveButton);
+		return add;
+	}
+
+	/** Sets the date on the date picker the field opened and confirms it. */
+	private void pickDate(int year, int month, int day) {
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	private Level find(LevelsManagerActivity levels, String name) {
