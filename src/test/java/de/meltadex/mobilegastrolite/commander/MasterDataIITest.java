@@ -9,23 +9,30 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Customer;
 import de.meltadex.mobilegastrolite.commander.bean.Level;
 import de.meltadex.mobilegastrolite.commander.bean.LevelDetail;
+import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCustomerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTableDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewUserDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCustomerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTableDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeUserDialog;
 import de.meltadex.mobilegastrolite.commander.modul.CustomersModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
+import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
+import de.meltadex.mobilegastrolite.commander.util.CryptUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +240,79 @@ public class MasterDataIITest extends AppTest {
 		picker.updateDate(year, month, day);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	@Test
+	public void userIsAddedLogsInIsChangedAndDeleted() throws Exception {
+		MainActivity main = start(MainActivity.class, admin());
+		touch(main.userManagerButton);
+		assertEquals(UsersManagerActivity.class, nextActivity(main));
+		DatesManagerActivity dates = start(DatesManagerActivity.class, admin());
+		UsersManagerActivity users = open(dates, dates.userManagerButton, UsersManagerActivity.class);
+		int before = UsersModul.getUsersCount();
+
+		touch(users.controlNewUserButton);
+		AddNewUserDialog add = dialog(users, "AddNewUserDialog");
+		add.userPassword.setText("geheim");
+		touch(add.saveButton);
+		assertTrue(alert().startsWith(users.getString(R.string.user_loginname_is_empty)));
+		assertEquals(before, UsersModul.getUsersCount());
+		add.userLogin.setText("anna");
+		add.userPassword.setText(" geheim ");
+		add.userName.setText("Anna");
+		add.userDiscount.setText("10");
+		for (CheckBox right : new CheckBox[] { add.userStornoSetting, add.userCancelSetting, add.userDiscountSetting,
+				add.userPlusMinusSetting, add.userProductsEditSetting, add.userProductsCountSetting,
+				add.userInputOutputMoneySetting, add.userConfigSetting, add.userOfficeSetting })
+			right.setChecked(true);
+		touch(add.saveButton);
+		User anna = UsersModul.getUserByLogin("anna");
+		assertEquals(CryptUtil.SHA256("geheim"), anna.getPassword());
+		assertEquals("Anna", anna.getName());
+		assertEquals(10f, anna.getDiscount(), 0f);
+		for (int right = 0; right < 10; right++) assertEquals(right < 9, anna.getUserSetting(right));
+
+		// the new user logs in with the password typed blank-padded or not
+		LoginActivity login = login("geheim");
+		assertEquals(DatesManagerActivity.class, nextActivity(login));
+		assertEquals("anna", login.activitysSession.getLoggedUserName());
+		assertNull(nextActivity(login("wrong")));
+		assertEquals(users.getString(R.string.login_password_error), alert().trim());
+
+		pick(users.usersListView, users.formValues.usersItemsList.indexOf(find(users.formValues.usersItemsList, anna)));
+		touch(users.controlChangeUserButton);
+		ChangeUserDialog change = dialog(users, "ChangeUserDialog");
+		assertEquals("anna", change.userLogin.getText().toString());
+		assertTrue(change.userOfficeSetting.isChecked());
+		change.userName.setText("Anna B.");
+		change.userOfficeSetting.setChecked(false);
+		change.userMakeInvoiceSetting.setChecked(true);
+		touch(change.saveButton);
+		anna = UsersModul.getUserByLogin("anna");
+		assertEquals("Anna B.", anna.getName());
+		assertEquals(CryptUtil.SHA256("geheim"), anna.getPassword());
+		assertFalse(anna.getUserSetting(8));
+		assertTrue(anna.getUserSetting(9));
+		// without the office right the login is refused
+		assertNull(nextActivity(login("geheim")));
+		assertEquals(users.getString(R.string.login_no_user_communicator_settings_error), alert().trim());
+
+		pick(users.usersListView, users.formValues.usersItemsList.indexOf(find(users.formValues.usersItemsList, anna)));
+		touch(users.controlDeleteButton);
+		assertNull(UsersModul.getUserByLogin("anna"));
+		assertEquals(before, UsersModul.getUsersCount());
+	}
+
+	private LoginActivity login(String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.userPasswordView.setText(password);
+		touch(login.findViewById(R.id.loginForm_loginButton));
+		return login;
+	}
+
+	private User find(java.util.List<User> list, User user) {
+		for (User u : list) if (u.getId() == user.getId()) return u;
+		return null;
 	}
 
 	private Level find(LevelsManagerActivity levels, String name) {

@@ -168,7 +168,7 @@ public class AddNewUserDialog_ControlButtonsListener implements View.OnTouchList
 		String loginName = parentDialog.userLogin.getEditableText().toString();
 		newUser.setLogin(loginName);
     	
-		String password = parentDialog.userPassword.getEditableText().toString();
+		String password = parentDialog.userPassword.getEditableText().toString().trim();
 		String hashedPassword = CryptUtil.SHA256(password);
 		newUser.setPassword(hashedPassword);
 		

@@ -210,7 +210,7 @@ public class ChangeUserDialog_ControlButtonsListener implements View.OnTouchList
 		changedUser.setLogin(userLoginString);
 
 		String userPasswordString = parentDialog.userPassword.getEditableText()
-				.toString();
+				.toString().trim();
 		if (userPasswordString == null || userPasswordString.trim().equals("")) {
 			changedUser.setPassword(selectedUserItem.getPassword());
 		} else {
