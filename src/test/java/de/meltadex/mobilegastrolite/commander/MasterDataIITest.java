@@ -13,21 +13,28 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.meltadex.mobilegastrolite.commander.bean.Categorie;
 import de.meltadex.mobilegastrolite.commander.bean.Customer;
 import de.meltadex.mobilegastrolite.commander.bean.Level;
 import de.meltadex.mobilegastrolite.commander.bean.LevelDetail;
+import de.meltadex.mobilegastrolite.commander.bean.Tax;
 import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCustomerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewLevelDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTaxDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTableDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewUserDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCustomerDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTableDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTaxDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeUserDialog;
+import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.CustomersModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
+import de.meltadex.mobilegastrolite.commander.modul.TaxesModul;
 import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
 import de.meltadex.mobilegastrolite.commander.util.CryptUtil;
 
@@ -313,6 +320,63 @@ public class MasterDataIITest extends AppTest {
 	private User find(java.util.List<User> list, User user) {
 		for (User u : list) if (u.getId() == user.getId()) return u;
 		return null;
+	}
+
+	@Test
+	public void taxesAreAddedChangedDeletedAndOfferedToProducts() throws Exception {
+		Categorie drinks = new Categorie();
+		drinks.setCategorieName("Getraenke");
+		drinks.setCategorieColor("Blue");
+		CategoriesModul.saveCategorie(drinks);
+		MainActivity main = start(MainActivity.class, admin());
+		TaxesManagerActivity taxes = open(main, main.taxesManagerButton, TaxesManagerActivity.class);
+		int before = TaxesModul.getAllTaxes().size();
+
+		touch(taxes.controlNewTaxButton);
+		AddNewTaxDialog add = dialog(taxes, "AddNewTaxDialog");
+		add.taxValue.setText("7");
+		touch(add.saveButton);
+		assertEquals(taxes.getString(R.string.tax_name_is_empty), alert());
+		assertEquals(before, TaxesModul.getAllTaxes().size());
+		add.taxName.setText("B");
+		add.taxDescription.setText("ermaessigt");
+		touch(add.saveButton);
+		Tax tax = TaxesModul.getTaxByName("B");
+		assertEquals(7f, tax.getTax(), 0f);
+		assertEquals(before + 1, taxes.taxesListView.getCount());
+		assertTrue(productTaxes().contains(" 7.0"));
+
+		pick(taxes.taxesListView, before);
+		touch(taxes.controlChangeTaxButton);
+		ChangeTaxDialog change = dialog(taxes, "ChangeTaxDialog");
+		change.taxName.setText("C");
+		change.taxDescription.setText("reduziert");
+		touch(change.saveButton);
+		tax = TaxesModul.getTaxById(tax.getId());
+		assertEquals("C", tax.getName());
+		assertEquals("reduziert", tax.getDescription());
+
+		// a deleted tax keeps its row, marked by its status, and products no longer offer it
+		pick(taxes.taxesListView, before);
+		touch(taxes.controlDeleteTaxButton);
+		assertEquals(Tax.STATUS_DELETED, TaxesModul.getTaxById(tax.getId()).getStatus());
+		assertEquals(before, taxes.taxesListView.getCount());
+		assertFalse(productTaxes().contains(" 7.0"));
+		// the in-house tax cannot be deleted
+		pick(taxes.taxesListView, 0);
+		touch(taxes.controlDeleteTaxButton);
+		assertEquals(taxes.getString(R.string.delete_default_tax_not_possible), alert());
+		assertEquals(before, TaxesModul.getAllTaxes().size());
+	}
+
+	/** The taxes the new product dialog offers (by their rate). */
+	private java.util.List<String> productTaxes() {
+		ProductsManagerActivity products = start(ProductsManagerActivity.class, admin());
+		touch(products.controlNewCategorieProductButton);
+		AddNewProductDialog add = dialog(products, "AddNewProductDialog");
+		java.util.List<String> offered = new java.util.ArrayList<>();
+		for (int i = 0; i < add.productTaxesList.getCount(); i++) offered.add("" + add.productTaxesList.getItemAtPosition(i));
+		return offered;
 	}
 
 	private Level find(LevelsManagerActivity levels, String name) {
