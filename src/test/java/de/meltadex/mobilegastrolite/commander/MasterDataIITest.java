@@ -15,28 +15,37 @@ import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Categorie;
 import de.meltadex.mobilegastrolite.commander.bean.Customer;
+import de.meltadex.mobilegastrolite.commander.bean.ECPaymentType;
 import de.meltadex.mobilegastrolite.commander.bean.Level;
 import de.meltadex.mobilegastrolite.commander.bean.LevelDetail;
 import de.meltadex.mobilegastrolite.commander.bean.Tax;
 import de.meltadex.mobilegastrolite.commander.bean.User;
+import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewCustomerDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.AddNewECPaymentTypeDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewProductDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTaxDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewTableDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewUserDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeCustomerDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.ChangeECPaymentTypeDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeLevelDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTableDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeTaxDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangeUserDialog;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
 import de.meltadex.mobilegastrolite.commander.modul.CustomersModul;
+import de.meltadex.mobilegastrolite.commander.modul.ECPaymentTypesModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
+import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
 import de.meltadex.mobilegastrolite.commander.modul.TaxesModul;
 import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
 import de.meltadex.mobilegastrolite.commander.util.CryptUtil;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -377,6 +386,56 @@ public class MasterDataIITest extends AppTest {
 		java.util.List<String> offered = new java.util.ArrayList<>();
 		for (int i = 0; i < add.productTaxesList.getCount(); i++) offered.add("" + add.productTaxesList.getItemAtPosition(i));
 		return offered;
+	}
+
+	@Test
+	public void ecPaymentTypesAndTerminalSettingsAreSaved() throws Exception {
+		// the EC terminal option of the commander's properties file (OPTIONS et<n>) opens the terminal fields
+		File props = new File(baseDir, Constants.SETTINGS_DIR + File.separator + Constants.PROPERTYS_FILE_NAME);
+		props.getParentFile().mkdirs();
+		Files.writeString(props.toPath(), "OPTIONS=et1\n");
+		try {
+			MainActivity main = start(MainActivity.class, admin());
+			ECPaymentTypesManagerActivity ec = open(main, main.ecPaymentTypesManager, ECPaymentTypesManagerActivity.class);
+
+			touch(ec.controlNewECPaymentTypeButton);
+			AddNewECPaymentTypeDialog add = dialog(ec, "AddNewECPaymentTypeDialog");
+			touch(add.saveButton);
+			assertEquals(ec.getString(R.string.add_new_ec_payment_type_false_values), alert());
+			assertEquals(0, ECPaymentTypesModul.getAllECPaymentTypes().size());
+			add.ecPaymentTypeName.setText("Girocard");
+			touch(add.saveButton);
+			ECPaymentType girocard = ECPaymentTypesModul.getECPaymentTypeByName("Girocard");
+			assertEquals(1, ec.categoriesListView.getCount());
+
+			pick(ec.categoriesListView, 0);
+			touch(ec.controlChangeECPaymentTypeButton);
+			ChangeECPaymentTypeDialog change = dialog(ec, "showChangeECPaymentTypeDialog");
+			assertEquals("Girocard", change.ecPaymentTypeName.getText().toString());
+			change.ecPaymentTypeName.setText("Maestro");
+			touch(change.saveButton);
+			assertEquals("Maestro", ECPaymentTypesModul.getECPaymentTypeById(girocard.getECPaymentTypeId()).getECPaymentTypeName());
+
+			pick(ec.categoriesListView, 0);
+			touch(ec.controlDeleteButton);
+			assertEquals(0, ECPaymentTypesModul.getAllECPaymentTypes().size());
+			assertEquals(0, ec.categoriesListView.getCount());
+
+			assertTrue(ec.ecCashNetAddress.isEnabled());
+			ec.ecCashNetAddress.setText("127.0.0.1");
+			ec.ecCashPort.setText("20007");
+			ec.ecCashNeedRegister.setChecked(true);
+			ec.ecCashRegisterCommand.setText("06 00");
+			touch(ec.controlSaveECNetTerminalSettingsButton);
+			assertEquals("127.0.0.1", SettingsParameterModul.getSettingsParameterValueByName(Constants.CONFIG_EC_CASH_SERVER_IP_SETTINGS_NAME));
+			ec = start(ECPaymentTypesManagerActivity.class, admin());
+			assertEquals("127.0.0.1", ec.ecCashNetAddress.getText().toString());
+			assertEquals("20007", ec.ecCashPort.getText().toString());
+			assertTrue(ec.ecCashNeedRegister.isChecked());
+			assertEquals("06 00", ec.ecCashRegisterCommand.getText().toString());
+		} finally {
+			Constants.ENABLE_EC_TERMINAL = false;
+		}
 	}
 
 	private Level find(LevelsManagerActivity levels, String name) {
