@@ -80,6 +80,10 @@ public class MasterDataIITest extends AppTest {
 
 	@Test
 	public void levelsAreAddedChangedAndDeleted() throws Exception {
+		User bob = new User();
+		bob.setLogin("bob");
+		bob.setName("Bob");
+		UsersModul.saveUser(bob);
 		DatesManagerActivity dates = start(DatesManagerActivity.class, admin());
 		LevelsManagerActivity levels = open(dates, dates.levelsManagerButton, LevelsManagerActivity.class);
 		int before = LevelsModul.getLevelsCount();
@@ -95,19 +99,24 @@ public class MasterDataIITest extends AppTest {
 		add.levelText.setText("draussen");
 		add.levelColorsList.setSelection(2);
 		add.levelModeList.setSelection(1);
+		// all users come preselected: bob is taken off in the spinner's own choice dialog
+		add.levelUsersList.performClick();
+		ListView choices = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		pick(choices, 1);
+		assertEquals("admin", add.levelUsersList.getSelectedItemsAsString());
 		touch(add.saveButton);
 		Level level = LevelsModul.getLevelByName("Terrasse");
 		assertEquals(3, level.getLevelSortIndex());
 		assertEquals("draussen", level.getLevelText());
 		assertEquals(levels.getResources().getStringArray(R.array.colors_array)[2], level.getLevelColor());
 		assertEquals(2, level.getLevelMode());
+		assertEquals(1, level.getLevelPersonal().length);
 		assertEquals(admin().getId() + "", level.getLevelPersonal()[0].trim());
 
 		// the till's tax mode of a level stays when the level is edited
 		level.setLevelTaxMode(1);
 		LevelsModul.saveLevel(level);
-		levels.formValues.initTempValues();
-		levels.showLevelsListView();
+		levels = start(LevelsManagerActivity.class, admin());
 		pick(levels.levelsListView, levels.formValues.levelsItemsList.indexOf(find(levels, "Terrasse")));
 		touch(levels.controlChangeLevelButton);
 		ChangeLevelDialog change = dialog(levels, "ChangeLevelDialog");
