@@ -1,7 +1,6 @@
 package de.meltadex.mobilegastrolite.commander;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +42,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Vector;
 import java.util.function.Supplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -146,7 +149,7 @@ public class DayClosingAndReportsTest extends AppTest {
 			MainActivity main = start(MainActivity.class, admin());
 			touch(main.findViewById(R.id.formFrame_zPartReportButton));
 			DialogFragment openTables = fragment(main, "OpennedTablesDialog");
-			assertNotNull(openTables);
+			assertTrue(text(openTables.getDialog(), R.id.opennedTablesDialogForm_opennedTablesView).contains("Tisch 5"));
 			touch(openTables.getDialog().findViewById(R.id.opennedTablesDialogForm_zPartPaymentButton));
 
 			DialogFragment dialog = waitFor(() -> fragment(main, "ZPartPaymentDialog"));
@@ -184,7 +187,21 @@ public class DayClosingAndReportsTest extends AppTest {
 	}
 
 	@Test
-	public void zReportsManagerListsShowsAndPrintsAReport() throws Exception {
+	public void zReportsManagerListsShowsPrintsAndSendsAReportToTheWebServer() throws Exception {
+		// the web server's saveBon.php, as the HTTP backup setting names it
+		StringBuffer posted = new StringBuffer();
+		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		web.createContext("/" + Constants.BON_SERVER_SCRIPT_NAME, ex -> {
+			posted.append(URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		web.start();
+		setting(Constants.CONFIG_USE_FTP_SERVER_BACKUP_SETTINGS_NAME, "true");
+		setting(Constants.CONFIG_USE_HTTP_SERVER_SETTINGS_NAME, "true");
+		setting(Constants.CONFIG_FTP_SERVER_IP_SETTINGS_NAME, "127.0.0.1");
+		setting(Constants.CONFIG_FTP_SERVER_PORT_SETTINGS_NAME, "" + web.getAddress().getPort());
+		setting(Constants.CONFIG_FTP_SERVER_USERNAME_SETTINGS_NAME, "kasse");
 		ZReportsManagerActivity zm = start(ZReportsManagerActivity.class, admin());
 		ListView list = zm.findViewById(R.id.zreportsManagerForm_zreportsListView);
 		assertEquals(1, list.getAdapter().getCount());
@@ -195,6 +212,10 @@ public class DayClosingAndReportsTest extends AppTest {
 		assertTrue(shown, shown.contains("3,50") || shown.contains("3.50"));
 		touch(dialog.getDialog().findViewById(R.id.showZReportDialogForm_keyboardPrintButton));
 		assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 1") ? true : null));
+		waitFor(() -> posted.length() > 0 ? true : null);
+		web.stop(0);
+		assertTrue(posted.toString(), posted.toString().contains("userName=kasse")
+				&& posted.toString().contains("\"reportNumber\":1"));
 		touch(zm.findViewById(R.id.zreportsManagerForm_controlBackButton));
 		assertEquals(MainActivity.class, nextActivity(zm));
 	}
