@@ -47,7 +47,7 @@ public class SqlLiteTempHelper extends SQLiteOpenHelper {
 		myDataBase = SQLiteDatabase.openDatabase(dbPath, null,
 				SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
 		if (newDataBase)
-			for (String sql : FileUtil.readFileFromAssetsAsString(myContext != null ? myContext : Constants.APPLICATION_CONTEXT, "schema/temp.sql").split("\n"))
+			for (String sql : FileUtil.readFileFromAssetsAsString(myContext, "schema/temp.sql").split("\n"))
 				if (!sql.trim().equals("") && !sql.startsWith("--"))
 					myDataBase.execSQL(sql);
 
