@@ -2,6 +2,8 @@ package de.meltadex.mobilegastrolite.commander.config;
 
 import android.app.Activity;
 
+import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
+
 /**
  * Config
  * mobileGastroLite
@@ -92,6 +94,12 @@ public class Config {
 	}
 
 	private static void setConfigFromDB() {
+		String ip = SettingsParameterModul.getSettingsParameterValueByName(Constants.CONFIG_DEFAULT_PRINT_SERVER_IP_SETTINGS_NAME);
+		if (ip != null && !ip.equals("")) DEFAULT_PRINT_SERVER_IP = ip;
+		int port = SettingsParameterModul.getSettingsParameterIntValueByName(Constants.CONFIG_DEFAULT_PRINT_SERVER_PORT_SETTINGS_NAME);
+		if (port > 0) DEFAULT_PRINT_SERVER_PORT = port;
+		String deviceId = SettingsParameterModul.getSettingsParameterValueByName("ANDROID_DEVICE_ID");
+		if (deviceId != null && !deviceId.equals("")) ANDROID_DEVICE_ID = deviceId;
 	}
 
 }
