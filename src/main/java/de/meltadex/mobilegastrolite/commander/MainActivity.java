@@ -2,7 +2,9 @@ package de.meltadex.mobilegastrolite.commander;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -77,6 +79,11 @@ public class MainActivity extends BaseActivity {
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(bundleSavedInstanceState);
+    
+    // USB-Receiver: Antwort auf die USB-Berechtigungsanfrage (PrintUsbUtil)
+    IntentFilter usbFilter = new IntentFilter(Constants.ACTION_USB_PERMISSION);
+    if (Build.VERSION.SDK_INT >= 33) registerReceiver(mUsbReceiver, usbFilter, RECEIVER_NOT_EXPORTED);
+    else registerReceiver(mUsbReceiver, usbFilter);
     
     // ----------- Session prüfen: ----------
     if (!checkSession()) {
@@ -348,6 +355,12 @@ public class MainActivity extends BaseActivity {
     }
     
     super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    unregisterReceiver(mUsbReceiver);
+    super.onDestroy();
   }
 
 }

@@ -1,35 +1,62 @@
 package de.meltadex.mobilegastrolite.commander;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Fragment;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
 import de.meltadex.mobilegastrolite.commander.config.Config;
+import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dialogs.AddNewPrinterDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ChangePrinterDialog;
+import de.meltadex.mobilegastrolite.commander.dialogs.CustomerDisplayDialog;
 import de.meltadex.mobilegastrolite.commander.dialogs.ProductsConsistedReportDialog;
 import de.meltadex.mobilegastrolite.commander.modul.PrinterDriversModul;
+import de.meltadex.mobilegastrolite.commander.modul.SettingsParameterModul;
+import de.meltadex.mobilegastrolite.commander.print.sdks.SUP_Apos006;
+import de.meltadex.mobilegastrolite.commander.print.sdks.SunMeT1Mini;
 import de.meltadex.mobilegastrolite.commander.util.StringsUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,6 +102,8 @@ public class PrintersManagerActivityTest extends AppTest {
 			server.close();
 		}
 	}
+
+	static final byte[] CUT = { 0x1d, 0x56, 0x01 };
 
 	static int indexOf(byte[] data, byte[] part, int from) {
 		for (int i = from; i <= data.length - part.length; i++) {
@@ -238,5 +267,122 @@ public class PrintersManagerActivityTest extends AppTest {
 		touch(reports.productsConsistedReportButton);
 		touch(((ProductsConsistedReportDialog) reports.getFragmentManager()
 				.findFragmentByTag("ProductsConsistedReportDialog")).printButton);
+	}
+
+	@Test
+	public void customerDisplaySettingsAndTestText() throws Exception {
+		PrintersManagerActivity a = openPrintersManager();
+		try (Device display = new Device()) {
+			touch(a.customerDisplayButton);
+			CustomerDisplayDialog d = (CustomerDisplayDialog) dialog(a, "CustomerDisplayDialog");
+			set(d.customerDisplayNetAddress, "127.0.0.1");
+			set(d.customerDisplayPort, display.port());
+			set(d.customerDisplayCharsProLine, "20");
+			set(d.customerDisplayLeftMargin, "2");
+			set(d.customerDisplayStartMessage, "Willkommen");
+			d.showOnlySummOnCustomerDisplay.setChecked(true);
+			touch(d.testCustomerDisplay);
+			assertArrayEquals(ascii("\u001b@\u000c  Willkommen"), display.bytes());
+			touch(d.saveButton);
+		}
+		assertEquals("127.0.0.1", SettingsParameterModul.getSettingsParameterValueByName(
+				Constants.CONFIG_CUSTOMER_DISPLAY_SERVER_IP_SETTINGS_NAME));
+		assertEquals("Willkommen", SettingsParameterModul.getSettingsParameterValueByName(
+				Constants.CONFIG_CUSTOMER_DISPLAY_START_MESSAGE_SETTINGS_NAME));
+		assertEquals(2, SettingsParameterModul.getSettingsParameterIntValueByName(
+				Constants.CONFIG_CUSTOMER_DISPLAY_LEFT_CHARS_COUNT_SETTINGS_NAME));
+		assertTrue(SettingsParameterModul.getSettingsParameterBooleanValueByName(
+				Constants.CONFIG_SHOW_ONLY_SUMM_ON_CUSTOMER_DISPLAY_SETTINGS_NAME));
+		// opened again, the dialog shows what was saved
+		touch(a.customerDisplayButton);
+		CustomerDisplayDialog again = (CustomerDisplayDialog) dialog(a, "CustomerDisplayDialog");
+		assertEquals("20", again.customerDisplayCharsProLine.getText().toString());
+		assertTrue(again.showOnlySummOnCustomerDisplay.isChecked());
+	}
+
+	/** A USB printer's end of the cable: keeps what the bulk transfers carry. */
+	@Implements(UsbDeviceConnection.class)
+	public static class UsbPrinterConnection extends ShadowUsbDeviceConnection {
+		static final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+		@Implementation
+		protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
+			synchronized (received) {
+				received.write(buffer, offset, length);
+			}
+			return length;
+		}
+	}
+
+	static UsbDevice usbPrinter(int vendorId, int productId) {
+		UsbInterface printerInterface = new UsbInterface(0, 0, "printer", 7, 1, 2);
+		printerInterface.setEndpoints(new UsbEndpoint[] { new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x01, 2, 64, 0) });
+		UsbConfiguration configuration = new UsbConfiguration(1, "", 0, 50);
+		configuration.setInterfaces(new UsbInterface[] { printerInterface });
+		return new UsbDevice.Builder("/dev/bus/usb/001/002", vendorId, productId, 0, 0, 0, "", "", "1.0",
+				new UsbConfiguration[] { configuration }, "", false, false, false, false, false)
+				.build(new IUsbSerialReader.Stub() {
+					public String getSerial(String packageName) {
+						return "";
+					}
+				});
+	}
+
+	/** What a device holds once the job's cut command came, waiting at most 20 s. */
+	static byte[] untilCut(Callable<byte[]> device) throws Exception {
+		byte[] got = device.call();
+		for (long end = System.currentTimeMillis() + 20000; indexOf(got, CUT, 0) < 0
+				&& System.currentTimeMillis() < end; got = device.call()) {
+			Thread.sleep(10);
+		}
+		return got;
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = UsbPrinterConnection.class)
+	public void eachTransportDeliversTheTestPage() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		PrintersManagerActivity a = openPrintersManager();
+		AddNewPrinterDialog add = addDialog(a, "Theke", "", "0");
+		byte[] init = { 0x1b, 0x40, 0x1b, 0x32, 0x1b, 0x33, 30, 0x1b, 0x74, 16 };
+
+		// a printer device file, e.g. a USB line printer's /dev node
+		File dev = new File(tmp.newFolder("dev"), "usb_lp0");
+		set(add.printerNetAddress, dev.getPath());
+		touch(add.printTestSiteButton);
+		assertTestPage(Files.readAllBytes(dev.toPath()), init, "_".repeat(32), (byte) 0xe4, CUT);
+
+		// Bluetooth (serial port profile)
+		BluetoothSocket btSocket = app.getSystemService(BluetoothManager.class).getAdapter()
+				.getRemoteDevice("00:11:22:AA:BB:CC").createRfcommSocketToServiceRecord(UUID.randomUUID());
+		set(add.printerNetAddress, "bt:00:11:22:aa:bb:cc");
+		touch(add.printTestSiteButton);
+		InputStream btSink = shadowOf(btSocket).getOutputStreamSink();
+		ByteArrayOutputStream bt = new ByteArrayOutputStream();
+		assertTestPage(untilCut(() -> {
+			while (btSink.available() > 0) bt.write(btSink.read());
+			return bt.toByteArray();
+		}), init, "_".repeat(32), (byte) 0xe4, CUT);
+
+		// USB: vendor id;product id;device id; the main screen listens for the permission reply
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Constants.ACTION_USB_PERMISSION)).size());
+		shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(usbPrinter(1208, 514), true);
+		set(add.printerNetAddress, "usb:1208;514;0");
+		touch(add.printTestSiteButton);
+		assertTestPage(untilCut(() -> {
+			synchronized (UsbPrinterConnection.received) {
+				return UsbPrinterConnection.received.toByteArray();
+			}
+		}), init, "_".repeat(32), (byte) 0xe4, CUT);
+
+		// the built-in printers of the two till devices
+		SUP_Apos006.matrixPrinterBytes.reset();
+		SunMeT1Mini.internPrinterBytes.reset();
+		set(add.printerNetAddress, "binder:001");
+		touch(add.printTestSiteButton);
+		assertTestPage(SUP_Apos006.matrixPrinterBytes.toByteArray(), init, "_".repeat(32), (byte) 0xe4, CUT);
+		set(add.printerNetAddress, "binder:002");
+		touch(add.printTestSiteButton);
+		assertTestPage(SunMeT1Mini.internPrinterBytes.toByteArray(), init, "_".repeat(32), (byte) 0xe4, CUT);
 	}
 }
