@@ -61,8 +61,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The printers manager as the administrator reaches it from the main screen: printers added,
- * changed, made default and deleted through its dialogs; test pages and display text go to a
- * ServerSocket on 127.0.0.1 that stands for the device.
+ * changed, made default and deleted through its dialogs. Test pages, reports and display text go to
+ * what stands for the device: a ServerSocket on 127.0.0.1, a device file, Robolectric's Bluetooth
+ * and USB, the till SDK stand-ins.
  */
 public class PrintersManagerActivityTest extends AppTest {
 
@@ -203,15 +204,19 @@ public class PrintersManagerActivityTest extends AppTest {
 		assertEquals(0, a.printerListView.getAdapter().getCount());
 	}
 
-	/** The page the template gives, framed by the driver's init and cut commands. */
-	static void assertTestPage(byte[] page, byte[] init, String line, byte ae, byte[] cut) {
+	/**
+	 * The page the template gives (line spacing 30, 32 characters a line, "ä" in the code page of
+	 * the charset table), framed by the driver's init and cut commands.
+	 */
+	static void assertTestPage(byte[] page, int charSetTable, int ae) {
+		byte[] init = { 0x1b, 0x40, 0x1b, 0x32, 0x1b, 0x33, 30, 0x1b, 0x74, (byte) charSetTable };
 		assertEquals(0, indexOf(page, init, 0));
 		int text = indexOf(page, ascii("Testseite"), init.length);
 		assertTrue(text > 0);
-		assertTrue(indexOf(page, ascii(line), text) > text);
+		assertTrue(indexOf(page, ascii("_".repeat(32)), text) > text);
 		assertTrue(indexOf(page, ascii("Drucker ist bereit."), text) > text);
-		assertTrue(indexOf(page, new byte[] { 'U', 'm', 'l', 'a', 'u', 't', 'e', ':', ' ', ae }, text) > text);
-		assertEquals(page.length - cut.length, indexOf(page, cut, text));
+		assertTrue(indexOf(page, new byte[] { 'U', 'm', 'l', 'a', 'u', 't', 'e', ':', ' ', (byte) ae }, text) > text);
+		assertEquals(page.length - CUT.length, indexOf(page, CUT, text));
 	}
 
 	@Test
@@ -220,16 +225,14 @@ public class PrintersManagerActivityTest extends AppTest {
 		try (Device unsaved = new Device(); Device saved = new Device()) {
 			AddNewPrinterDialog add = addDialog(a, "Kueche", "127.0.0.1", unsaved.port());
 			touch(add.printTestSiteButton);
-			assertTestPage(unsaved.bytes(), new byte[] { 0x1b, 0x40, 0x1b, 0x32, 0x1b, 0x33, 30, 0x1b, 0x74, 16 },
-					"_".repeat(32), (byte) 0xe4, new byte[] { 0x1d, 0x56, 0x01 });
+			assertTestPage(unsaved.bytes(), 16, 0xe4);
 			touch(add.saveButton);
 
 			ChangePrinterDialog change = changeDialog(a, 0);
 			set(change.printerPort, saved.port());
 			set(change.printerCharSetTable, "0");
 			touch(change.printTestSiteButton);
-			assertTestPage(saved.bytes(), new byte[] { 0x1b, 0x40, 0x1b, 0x32, 0x1b, 0x33, 30, 0x1b, 0x74, 0 },
-					"_".repeat(32), (byte) 0x84, new byte[] { 0x1d, 0x56, 0x01 });
+			assertTestPage(saved.bytes(), 0, 0x84);
 		}
 	}
 
@@ -344,13 +347,12 @@ public class PrintersManagerActivityTest extends AppTest {
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 		PrintersManagerActivity a = openPrintersManager();
 		AddNewPrinterDialog add = addDialog(a, "Theke", "", "0");
-		byte[] init = { 0x1b, 0x40, 0x1b, 0x32, 0x1b, 0x33, 30, 0x1b, 0x74, 16 };
 
 		// a printer device file, e.g. a USB line printer's /dev node
 		File dev = new File(tmp.newFolder("dev"), "usb_lp0");
 		set(add.printerNetAddress, dev.getPath());
 		touch(add.printTestSiteButton);
-		assertTestPage(Files.readAllBytes(dev.toPath()), init, "_".repeat(32), (byte) 0xe4, CUT);
+		assertTestPage(Files.readAllBytes(dev.toPath()), 16, 0xe4);
 
 		// Bluetooth (serial port profile)
 		BluetoothSocket btSocket = app.getSystemService(BluetoothManager.class).getAdapter()
@@ -362,7 +364,7 @@ public class PrintersManagerActivityTest extends AppTest {
 		assertTestPage(untilCut(() -> {
 			while (btSink.available() > 0) bt.write(btSink.read());
 			return bt.toByteArray();
-		}), init, "_".repeat(32), (byte) 0xe4, CUT);
+		}), 16, 0xe4);
 
 		// USB: vendor id;product id;device id; the main screen listens for the permission reply
 		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Constants.ACTION_USB_PERMISSION)).size());
@@ -373,16 +375,16 @@ public class PrintersManagerActivityTest extends AppTest {
 			synchronized (UsbPrinterConnection.received) {
 				return UsbPrinterConnection.received.toByteArray();
 			}
-		}), init, "_".repeat(32), (byte) 0xe4, CUT);
+		}), 16, 0xe4);
 
 		// the built-in printers of the two till devices
 		SUP_Apos006.matrixPrinterBytes.reset();
 		SunMeT1Mini.internPrinterBytes.reset();
 		set(add.printerNetAddress, "binder:001");
 		touch(add.printTestSiteButton);
-		assertTestPage(SUP_Apos006.matrixPrinterBytes.toByteArray(), init, "_".repeat(32), (byte) 0xe4, CUT);
+		assertTestPage(SUP_Apos006.matrixPrinterBytes.toByteArray(), 16, 0xe4);
 		set(add.printerNetAddress, "binder:002");
 		touch(add.printTestSiteButton);
-		assertTestPage(SunMeT1Mini.internPrinterBytes.toByteArray(), init, "_".repeat(32), (byte) 0xe4, CUT);
+		assertTestPage(SunMeT1Mini.internPrinterBytes.toByteArray(), 16, 0xe4);
 	}
 }

@@ -41,7 +41,6 @@ public class PrintBluetoothUtil implements Runnable {
 			BluetoothAdapter adapter = bluetoothManager.getAdapter();
 			socket = adapter.getRemoteDevice(printerBtAdress.trim().toUpperCase())
 					.createRfcommSocketToServiceRecord(SPP_UUID);
-			adapter.cancelDiscovery();
 			socket.connect();
 			OutputStream out = socket.getOutputStream();
 			out.write(bytes);
