@@ -165,6 +165,25 @@ public class MasterDataManagersTest extends AppTest {
 		return PrinterDriversModul.getPrinterDriverByName(name);
 	}
 
+	/** On a new data folder no printer is defined yet (mismatches 4.5). */
+	@Test
+	public void aCategoryWithoutPrinterIsSavedAndChanged() throws Exception {
+		CategoriesManagerActivity a = openFromDatesManager(R.id.datesManagerForm_categoriesManagerButton);
+		press(a.controlNewCategorieButton);
+		AddNewCategorieDialog add = dialog(a, "AddNewCategorieDialog");
+		type(add.categorieName, "Salate");
+		type(add.categorieSortID, "2");
+		press(add.saveButton);
+		Categorie salads = CategoriesModul.getCategorieByName("Salate");
+		assertEquals(0, PrintersInCategorieModul.getAllPrintersInCategoriesByCategoryId(salads.getCategorieId()).size());
+		printer("Kueche");
+		pick(a.categoriesListView, 0);
+		press(a.controlChangeCategorieButton);
+		ChangeCategorieDialog change = dialog(a, "showChangeCategorieDialog");
+		assertEquals("Salate", change.categorieName.getText().toString());
+		assertEquals("Kueche", change.categoriePrintersList.getSelectedItemsAsString());
+	}
+
 	@Test
 	public void areasAddChangeDelete() throws Exception {
 		AreasManagerActivity a = openFromDatesManager(R.id.datesManagerForm_areasManagerButton);

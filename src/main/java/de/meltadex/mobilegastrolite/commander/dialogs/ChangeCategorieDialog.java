@@ -200,8 +200,8 @@ public class ChangeCategorieDialog extends BaseDialog {
 
     
 	
-	// Fills the printer multi-select. When any printer driver exists, this requires a selected
-	// category with at least one printer assignment. The first assignment is the default printer.
+	// Fills the printer multi-select. The first assignment is the default printer; a category with
+	// no printer assignment takes the first printer driver.
 	public void showPrintersList(){
 
     	if (PRINT_LOG) android.util.Log.d(LOG_TAG, "showPrintersList");
@@ -223,7 +223,7 @@ public class ChangeCategorieDialog extends BaseDialog {
 		    String[] printerNames = new String[allPrinters.size()];
 		    int[] selectedPrintersIndexes = new int[allPrinters.size()];
 
-		    PrinterDriver defaultPrinter = selectedPrinters.get(0).getPrinterDriver();
+		    PrinterDriver defaultPrinter = selectedPrinters.isEmpty() ? allPrinters.get(0) : selectedPrinters.get(0).getPrinterDriver();
 		    
 		    int defaltPrinterIndex = 0;
 		    

@@ -105,12 +105,13 @@ public class AddNewCategorieDialog_ControlButtonsListener implements
 	
 	/**
 	 * The spinner position indexes the printer driver names array, so the spinner must list
-	 * drivers in that array's order. If the driver or category is not found, the returned object
-	 * gets no ids.
+	 * drivers in that array's order. With no printer defined, or if the driver or category is not
+	 * found, the returned object gets no ids.
 	 */
 	private PrintersInCategorie getPrintersInCategorieFromForm(Categorie newCategorie) {
 		
 		int selectedPrinterID=parentDialog.printersList.getSelectedItemPosition();
+		if (selectedPrinterID < 0) return new PrintersInCategorie();
 		PrinterDriver selectedPrinterDriver = PrinterDriversModul.getPrinterDriverByName(
 				PrinterDriversModul.getAllPrinterDriverNamesArray()[selectedPrinterID]);
 		
