@@ -76,6 +76,7 @@ public class DatesManagerActivity extends BaseActivity {
     if(!checkSession()){
       StringsUtil.showAlertMessage(this, "Session Time Out");
       startOtherActivity(LoginActivity.class);
+      return;
     }
 
     

@@ -3,6 +3,7 @@ package de.meltadex.mobilegastrolite.commander;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The master-data hub: each button opens its manager, settings the main menu, logout the login. */
 public class DatesManagerActivityTest extends AppTest {
@@ -35,6 +36,12 @@ public class DatesManagerActivityTest extends AppTest {
 		touch(hub.controlSettingsManagerButton);
 		assertEquals(MainActivity.class, nextActivity(hub));
 		touch(hub.logoutButton);
+		assertEquals(LoginActivity.class, nextActivity(hub));
+	}
+
+	@Test
+	public void withoutSessionTheLoginOpens() throws Exception {
+		DatesManagerActivity hub = Robolectric.buildActivity(DatesManagerActivity.class).setup().get();
 		assertEquals(LoginActivity.class, nextActivity(hub));
 	}
 }
