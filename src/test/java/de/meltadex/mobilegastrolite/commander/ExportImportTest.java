@@ -64,10 +64,10 @@ public class ExportImportTest extends AppTest {
 	/** A paid bon with one sold product and its day closing in the sales database, as the till writes them. */
 	private void sell() {
 		SalesDBAdapter sales = new SalesDBAdapter().open();
-		sales.execSQL("INSERT INTO tbl_orders (PaymentOrdersNumber, BonNumber, PersonalName, Date, Summe, Paid, PaymentMode)"
-				+ " VALUES ('1', '4711', 'Anna', " + System.currentTimeMillis() + ", 7.5, 1, 'BAR')");
+		sales.execSQL("INSERT INTO tbl_orders (PaymentOrdersNumber, BonNumber, PersonalName, Date, Summe, Paid, PaymentMode, OrderMode)"
+				+ " VALUES ('1', '4711', 'Anna', " + System.currentTimeMillis() + ", 7.5, 1, 'BAR', 1)");
 		sales.execSQL("INSERT INTO tbl_soldproducts (PaymentOrdersNumber, BonNumber, PLU, PersonalName, ProdName, ProdPrice, ProdTax, ProdVol, Date)"
-				+ " VALUES ('1', '4711', '42', 'Anna', 'Apfelschorle', 2.5, 19, 3, " + System.currentTimeMillis() + ")");
+				+ " VALUES ('1', '4711', '42', 'Anna', 'Apfelschorle', 2.5, 10.7, 3, " + System.currentTimeMillis() + ")");
 		sales.execSQL("INSERT INTO tbl_zreports (ReportNumber, StartDate, EndDate, StartBonNumber, EndBonNumber, TotalPrice)"
 				+ " VALUES (1, 0, " + System.currentTimeMillis() + ", '4711', '4711', 7.5)");
 		sales.close();
@@ -197,6 +197,8 @@ public class ExportImportTest extends AppTest {
 		touch(openExportImport().dsfinvkExportButton);
 		File dir = exported("DSFINVK-Export_", "index.xml");
 		assertTrue(read(dir, "lines.csv").contains("Apfelschorle"));
+		// an out-of-house line keeps its 10.7 %, whose DSFinV-K VAT id is 13 (mismatches 4.10)
+		assertTrue(read(dir, "lines_vat.csv").contains(";13;"));
 		assertTrue(read(dir, "index.xml").contains("lines.csv"));
 		assertTrue(read(dir, "gdpdu-01-09-2004.dtd").contains("<!ELEMENT"));
 	}

@@ -1580,7 +1580,7 @@ public class DSFINVKExportModul {
     // to 1.
     private static int getVATIDByTaxValue(float taxValue){
 
-        if(taxValue==10.7D){
+        if(taxValue==10.7F){
             // DSFinV-K: Umsatzsteuer-Identifiktionsnummer (steuersatz 10.7%.): 13
             return 13;
         }else if(taxValue==5.5D){
