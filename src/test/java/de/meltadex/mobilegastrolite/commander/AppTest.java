@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.ActivitysSession;
 import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the screen tests: a data folder of its own under a temporary mount dir (the device's
@@ -91,6 +93,12 @@ public abstract class AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 		idle();
+	}
+
+	/** The text of the last alert: StringsUtil shows them as toasts with the app's own layout. */
+	protected String lastAlert() {
+		return ((TextView) ShadowToast.getLatestToast().getView()
+				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
 	}
 
 	protected void idle() {

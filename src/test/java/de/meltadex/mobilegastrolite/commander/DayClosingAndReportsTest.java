@@ -67,7 +67,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Day closing (Z report), the Z reports manager and the reports manager, on sales put in as the
@@ -182,7 +181,7 @@ public class DayClosingAndReportsTest extends AppTest {
 	public void zReportButtonAlertsWhenNothingWasSoldSinceTheLastZReport() {
 		MainActivity main = start(MainActivity.class, admin());
 		touch(main.findViewById(R.id.formFrame_zPartReportButton));
-		assertEquals(app.getString(R.string.zpart_payment_ist_empty), toastText());
+		assertEquals(app.getString(R.string.zpart_payment_ist_empty), lastAlert());
 		assertEquals(1, ReportsModul.getZPartPaymentsCount());
 	}
 
@@ -287,7 +286,7 @@ public class DayClosingAndReportsTest extends AppTest {
 			ReportsManagerActivity rm = reportsManagerForYesterdayToToday();
 			assertTrue(rm.datevReportButton.isEnabled());
 			touch(rm.datevReportButton);
-			assertEquals(app.getString(R.string.start_datev_asynchron_export), toastText());
+			assertEquals(app.getString(R.string.start_datev_asynchron_export), lastAlert());
 			File csv = waitFor(() -> {
 				File[] dirs = Environment.getExternalStorageDirectory().listFiles(
 						(d, n) -> n.startsWith("DATEV-Export_"));
@@ -447,10 +446,6 @@ public class DayClosingAndReportsTest extends AppTest {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
-	private String toastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 
 	private String printedText() {
 		synchronized (printed) {

@@ -96,11 +96,6 @@ public class ExportImportTest extends AppTest {
 		return new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
 	}
 
-	/** The text of the last alert (the code's alerts are toasts with a text view of their own). */
-	private static String lastAlert() {
-		return ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 
 	private FtpServer ftp;
 	private File ftpHome;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
@@ -15,7 +13,6 @@ import de.meltadex.mobilegastrolite.commander.util.CryptUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Login by password: a user with the office right reaches DatesManagerActivity. */
 public class LoginActivityTest extends AppTest {
@@ -28,18 +25,18 @@ public class LoginActivityTest extends AppTest {
 
 		login.userPasswordView.setText("  ");
 		touch(login.findViewById(R.id.loginForm_loginButton));
-		assertEquals("", toastText()); // blank: no message, no screen
+		assertEquals("", lastAlert()); // blank: no message, no screen
 		assertNull(nextActivity(login));
 
 		login.userPasswordView.setText("4712");
 		touch(login.findViewById(R.id.loginForm_loginButton));
-		assertEquals(login.getString(R.string.login_password_error) + Constants.LINE_END, toastText());
+		assertEquals(login.getString(R.string.login_password_error) + Constants.LINE_END, lastAlert());
 		assertNull(nextActivity(login));
 
 		login.userPasswordView.setText("0815");
 		touch(login.findViewById(R.id.loginForm_loginButton));
 		assertEquals(login.getString(R.string.login_no_user_communicator_settings_error) + Constants.LINE_END,
-				toastText());
+				lastAlert());
 		assertNull(nextActivity(login));
 
 		login.userPasswordView.setText("4711");
@@ -62,8 +59,4 @@ public class LoginActivityTest extends AppTest {
 		UsersModul.saveUser(user);
 	}
 
-	private String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return ((TextView) toast.getView().findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.widget.Button;
-import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.User;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
@@ -14,7 +13,6 @@ import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
 import de.meltadex.mobilegastrolite.commander.util.CryptUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The main menu: the logged user, each button's screen or dialog, the settings right. */
 public class MainActivityTest extends AppTest {
@@ -43,8 +41,7 @@ public class MainActivityTest extends AppTest {
 
 		// no sales since the last Z report: the day closing says so
 		touch(main.zPartReportButton);
-		TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.toastLayoutContainer_messageText);
-		assertEquals(main.getString(R.string.zpart_payment_ist_empty), shown.getText().toString());
+		assertEquals(main.getString(R.string.zpart_payment_ist_empty), lastAlert());
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Categorie;
 import de.meltadex.mobilegastrolite.commander.bean.Customer;
@@ -50,7 +49,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Levels, tables, customers, users, taxes and EC payment types, each run from its own screen. */
 public class MasterDataIITest extends AppTest {
@@ -68,11 +66,6 @@ public class MasterDataIITest extends AppTest {
 		return (D) activity.getFragmentManager().findFragmentByTag(tag);
 	}
 
-	/** The text of the last alert (a toast with the app's own layout). */
-	private String alert() {
-		return ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 
 	private void pick(ListView list, int row) {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -91,7 +84,7 @@ public class MasterDataIITest extends AppTest {
 		touch(levels.controlNewLevelButton);
 		AddNewLevelDialog add = dialog(levels, "AddNewLevelDialog");
 		touch(add.saveButton);
-		assertEquals(levels.getString(R.string.change_level_false_values), alert());
+		assertEquals(levels.getString(R.string.change_level_false_values), lastAlert());
 		assertEquals(before, LevelsModul.getLevelsCount());
 
 		add.levelName.setText("Terrasse");
@@ -154,7 +147,7 @@ public class MasterDataIITest extends AppTest {
 		AddNewTableDialog add = dialog(tables, "AddNewTableDialog");
 		add.tableText.setText("am Fenster");
 		touch(add.saveButton);
-		assertEquals(tables.getString(R.string.change_table_false_values), alert());
+		assertEquals(tables.getString(R.string.change_table_false_values), lastAlert());
 		assertEquals(0, LevelsDetailModul.getLevelDetailsCount());
 		add.tableName.setText("T1");
 		add.tableSortId.setText("1");
@@ -192,7 +185,7 @@ public class MasterDataIITest extends AppTest {
 		CustomersManagerActivity customers = open(dates, dates.customersManagerButton, CustomersManagerActivity.class);
 
 		AddNewCustomerDialog add = addCustomer(customers, "1001", "Meier", "K-1");
-		assertTrue(alert().startsWith(customers.getString(R.string.add_new_customer_false_values)));
+		assertTrue(lastAlert().startsWith(customers.getString(R.string.add_new_customer_false_values)));
 		assertEquals(0, CustomersModul.getCustomerCount());
 		add.customerBirthDay.performClick();
 		pickDate(1980, 4, 17);
@@ -206,11 +199,11 @@ public class MasterDataIITest extends AppTest {
 		add.customerBirthDay.performClick();
 		pickDate(1990, 0, 2);
 		touch(add.saveButton);
-		assertTrue(alert().startsWith(customers.getString(R.string.add_new_customer_number_alredy_exist)));
+		assertTrue(lastAlert().startsWith(customers.getString(R.string.add_new_customer_number_alredy_exist)));
 		add.customerNumber.setText("1002");
 		add.customerCard.setText("K-1");
 		touch(add.saveButton);
-		assertTrue(alert().startsWith(customers.getString(R.string.add_new_customer_card_alredy_exist)));
+		assertTrue(lastAlert().startsWith(customers.getString(R.string.add_new_customer_card_alredy_exist)));
 		add.customerCard.setText("K-2");
 		touch(add.saveButton);
 		assertEquals(2, customers.customersListView.getCount());
@@ -280,7 +273,7 @@ public class MasterDataIITest extends AppTest {
 		AddNewUserDialog add = dialog(users, "AddNewUserDialog");
 		add.userPassword.setText("geheim");
 		touch(add.saveButton);
-		assertTrue(alert().startsWith(users.getString(R.string.user_loginname_is_empty)));
+		assertTrue(lastAlert().startsWith(users.getString(R.string.user_loginname_is_empty)));
 		assertEquals(before, UsersModul.getUsersCount());
 		add.userLogin.setText("anna");
 		add.userPassword.setText(" geheim ");
@@ -302,7 +295,7 @@ public class MasterDataIITest extends AppTest {
 		assertEquals(DatesManagerActivity.class, nextActivity(login));
 		assertEquals("anna", login.activitysSession.getLoggedUserName());
 		assertNull(nextActivity(login("wrong")));
-		assertEquals(users.getString(R.string.login_password_error), alert().trim());
+		assertEquals(users.getString(R.string.login_password_error), lastAlert().trim());
 
 		pick(users.usersListView, users.formValues.usersItemsList.indexOf(find(users.formValues.usersItemsList, anna)));
 		touch(users.controlChangeUserButton);
@@ -320,7 +313,7 @@ public class MasterDataIITest extends AppTest {
 		assertTrue(anna.getUserSetting(9));
 		// without the office right the login is refused
 		assertNull(nextActivity(login("geheim")));
-		assertEquals(users.getString(R.string.login_no_user_communicator_settings_error), alert().trim());
+		assertEquals(users.getString(R.string.login_no_user_communicator_settings_error), lastAlert().trim());
 
 		pick(users.usersListView, users.formValues.usersItemsList.indexOf(find(users.formValues.usersItemsList, anna)));
 		touch(users.controlDeleteButton);
@@ -354,7 +347,7 @@ public class MasterDataIITest extends AppTest {
 		AddNewTaxDialog add = dialog(taxes, "AddNewTaxDialog");
 		add.taxValue.setText("7");
 		touch(add.saveButton);
-		assertEquals(taxes.getString(R.string.tax_name_is_empty), alert());
+		assertEquals(taxes.getString(R.string.tax_name_is_empty), lastAlert());
 		assertEquals(before, TaxesModul.getAllTaxes().size());
 		add.taxName.setText("B");
 		add.taxDescription.setText("ermaessigt");
@@ -383,7 +376,7 @@ public class MasterDataIITest extends AppTest {
 		// the in-house tax cannot be deleted
 		pick(taxes.taxesListView, 0);
 		touch(taxes.controlDeleteTaxButton);
-		assertEquals(taxes.getString(R.string.delete_default_tax_not_possible), alert());
+		assertEquals(taxes.getString(R.string.delete_default_tax_not_possible), lastAlert());
 		assertEquals(before, TaxesModul.getAllTaxes().size());
 	}
 
@@ -410,7 +403,7 @@ public class MasterDataIITest extends AppTest {
 			touch(ec.controlNewECPaymentTypeButton);
 			AddNewECPaymentTypeDialog add = dialog(ec, "AddNewECPaymentTypeDialog");
 			touch(add.saveButton);
-			assertEquals(ec.getString(R.string.add_new_ec_payment_type_false_values), alert());
+			assertEquals(ec.getString(R.string.add_new_ec_payment_type_false_values), lastAlert());
 			assertEquals(0, ECPaymentTypesModul.getAllECPaymentTypes().size());
 			add.ecPaymentTypeName.setText("Girocard");
 			touch(add.saveButton);

@@ -1,7 +1,6 @@
 package de.meltadex.mobilegastrolite.commander;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +57,6 @@ import java.util.Vector;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The master-data managers reached from DatesManagerActivity: each one's add, change and delete
@@ -101,10 +99,6 @@ public class MasterDataManagersTest extends AppTest {
 		idle();
 	}
 
-	private String lastAlert() {
-		return ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 
 	private String text(int resId) {
 		return app.getString(resId);

@@ -22,7 +22,6 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.PrinterDriver;
 import de.meltadex.mobilegastrolite.commander.config.Config;
@@ -57,7 +56,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The printers manager as the administrator reaches it from the main screen: printers added,
@@ -119,11 +117,6 @@ public class PrintersManagerActivityTest extends AppTest {
 		return s.getBytes(StandardCharsets.ISO_8859_1);
 	}
 
-	/** The alerts are Toasts with a view of their own: the text it shows. */
-	static String toastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 
 	/** No logo file in the data folder: it decodes to nothing, as on the device. */
 	@Before
@@ -170,7 +163,7 @@ public class PrintersManagerActivityTest extends AppTest {
 
 		AddNewPrinterDialog add = addDialog(a, "", "127.0.0.1", "9100");
 		touch(add.saveButton);
-		assertEquals(StringsUtil.getStringFromResource(a, R.string.change_printer_false_values), toastText());
+		assertEquals(StringsUtil.getStringFromResource(a, R.string.change_printer_false_values), lastAlert());
 		assertTrue(PrinterDriversModul.getAllPrinterDrivers().isEmpty());
 
 		set(add.printerName, " Kueche ");

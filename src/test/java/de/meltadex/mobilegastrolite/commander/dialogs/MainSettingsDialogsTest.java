@@ -8,7 +8,6 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.AppTest;
 import de.meltadex.mobilegastrolite.commander.MainActivity;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings, firm data, TSE and licence dialogs of MainActivity, opened and used through its
@@ -40,10 +38,6 @@ public class MainSettingsDialogsTest extends AppTest {
 		return dialog;
 	}
 
-	private String alert() {
-		View view = ShadowToast.getLatestToast().getView();
-		return ((TextView) view.findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
 
 	private String text(int id) {
 		return StringsUtil.getStringFromResource(app, id);
@@ -157,12 +151,12 @@ public class MainSettingsDialogsTest extends AppTest {
 			d.tseCasseName.setText("Kasse1");
 			d.tsePath.setText("/dev/tse0");
 			touch(d.testTSEButton);
-			assertEquals(text(R.string.payment_tse_pin_puk_not_valid_error), alert());
+			assertEquals(text(R.string.payment_tse_pin_puk_not_valid_error), lastAlert());
 			assertTrue(tse.requests.isEmpty());
 
 			d.tsePin.setText("12345678");
 			touch(d.testTSEButton);
-			assertEquals(text(R.string.payment_tse_tim_status_success), alert());
+			assertEquals(text(R.string.payment_tse_tim_status_success), lastAlert());
 			assertTrue(tse.requests.get(0).contains("\"clientId\":\"Kasse1\""));
 			assertTrue(d.tseInitString.getText().toString().contains(tse.publicKey));
 			touch(d.saveButton);
@@ -178,7 +172,7 @@ public class MainSettingsDialogsTest extends AppTest {
 			assertEquals("12345678", d.tsePin.getText().toString());
 			touch(d.testTSEButton);
 			assertEquals(2, tse.requests.size());
-			assertEquals("TSE locked\n\n" + text(R.string.payment_tse_tim_status_error), alert());
+			assertEquals("TSE locked\n\n" + text(R.string.payment_tse_tim_status_error), lastAlert());
 		} finally {
 			Constants.TSE_SERVER_PORT = port;
 			tse.stop();
@@ -195,10 +189,10 @@ public class MainSettingsDialogsTest extends AppTest {
 
 		lizenz.lizenzKey.setText("  ");
 		touch(lizenz.saveButton);
-		assertEquals(text(R.string.lizenz_key_is_empty) + Constants.LINE_END, alert());
+		assertEquals(text(R.string.lizenz_key_is_empty) + Constants.LINE_END, lastAlert());
 		lizenz.lizenzKey.setText("0123456789abcdef");
 		touch(lizenz.saveButton);
-		assertEquals(text(R.string.lizenz_key_is_not_valid_for_this_device) + Constants.LINE_END, alert());
+		assertEquals(text(R.string.lizenz_key_is_not_valid_for_this_device) + Constants.LINE_END, lastAlert());
 		assertFalse(keyFile.exists());
 		assertTrue(lizenz.isAdded());
 
@@ -206,11 +200,11 @@ public class MainSettingsDialogsTest extends AppTest {
 		assertFalse(lizenz.isAdded());
 		TimeLizenzesManagerDialog time = dialog(main, "TimeLizenzesManagerDialog");
 		touch(time.getExpireDateButton);
-		assertEquals(text(R.string.time_lizenz_customer_invoice_number_error), alert());
+		assertEquals(text(R.string.time_lizenz_customer_invoice_number_error), lastAlert());
 		time.customerNumber.setText("10042");
 		time.invoiceNumber.setText("RE-2024-17");
 		touch(time.getExpireDateButton); // the licence server's host is unreachable from here
-		assertEquals(text(R.string.time_lizenz_get_expire_date_error), alert());
+		assertEquals(text(R.string.time_lizenz_get_expire_date_error), lastAlert());
 		assertEquals(Long.MIN_VALUE, SettingsParameterModul.getSettingsParameterLongValueByName(Constants.CONFIG_TIME_LIZENZ_EXPIRE_DATE_SETTINGS_NAME));
 		assertEquals(StringsUtil.formatString(text(R.string.screens_time_lizenz_expire_date), ""), time.expireDate.getText().toString());
 		assertFalse(keyFile.exists());
