@@ -70,8 +70,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Day closing (Z report), the Z reports manager and the reports manager, on sales put in as the
- * till writes them: bons paid cash and by EC card at 19 % and 7 %, one storno, and an earlier Z
- * report made through ReportsModul. Prints go to a printer row pointing at a loopback socket.
+ * till writes them: bons paid cash and by EC card at 19 % and 7 %, one storno, and, where a test
+ * needs it, an earlier Z report made through ReportsModul. Prints go to a printer row pointing at a loopback socket.
  */
 public class DayClosingAndReportsTest extends AppTest {
 
@@ -106,9 +106,13 @@ public class DayClosingAndReportsTest extends AppTest {
 		int id = PrinterDriversModul.getAllPrinterDrivers().get(0).getPrinterId();
 		setting(Constants.CONFIG_DEFAULT_PRINTER_ID_SETTINGS_NAME, "" + id);
 		setting(Constants.CONFIG_CURRENCY_NAME_SETTINGS_NAME, "EUR");
-		// an earlier bon and the Z report the till made after it
+		// an earlier bon, paid before any Z report
 		sell(PaidOrders.PAYMENT_MODE_CASCH, false, DateUtils.getNowTimeStamp(),
 				item("1", "Bier", 3.5f, 19, 1));
+	}
+
+	/** The Z report the till made after the earlier bon. */
+	private void earlierZReport() {
 		ZPartPayment earlier = ReportsModul.makeNewZPartPayment();
 		earlier.setUser(admin());
 		ReportsModul.insertZPartPayment(earlier);
@@ -128,7 +132,7 @@ public class DayClosingAndReportsTest extends AppTest {
 	}
 
 	@Test
-	public void dayClosingWithOpenTableSavesPrintsAndUploadsTheZReport() throws Exception {
+	public void firstDayClosingWithOpenTableSavesPrintsAndUploadsReportOneOverAllSales() throws Exception {
 		sellToday();
 		File ftpHome = tmp.newFolder("ftp");
 		FtpServer ftp = ftpServer(ftpHome);
@@ -153,36 +157,52 @@ public class DayClosingAndReportsTest extends AppTest {
 
 			DialogFragment dialog = waitFor(() -> fragment(main, "ZPartPaymentDialog"));
 			String shown = text(dialog.getDialog(), R.id.zpartPaymentDialogForm_zReport);
-			assertTrue(shown, shown.contains("14,20") || shown.contains("14.20"));
+			assertTrue(shown, shown.contains("17,70") || shown.contains("17.70"));
 			ZPartPayment saved = ReportsModul.getLastZPartPayment();
-			assertEquals(2, ReportsModul.getZPartPaymentsCount());
-			assertEquals(2, saved.getReportNumber());
-			assertEquals(14.2f, saved.getTotalPrice(), 0.001f);
-			assertEquals(3.5f, saved.getTotalPriceCashPayment(), 0.001f);
+			assertEquals(1, ReportsModul.getZPartPaymentsCount());
+			assertEquals(1, saved.getReportNumber());
+			assertEquals(17.7f, saved.getTotalPrice(), 0.001f);
+			assertEquals(7f, saved.getTotalPriceCashPayment(), 0.001f);
 			assertEquals(10.7f, saved.getTotalPriceECPayment(), 0.001f);
-			assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 2") ? true : null));
-			assertTrue(printedText(), printedText().contains("14,20") || printedText().contains("14.20"));
+			assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 1") ? true : null));
+			assertTrue(printedText(), printedText().contains("17,70") || printedText().contains("17.70"));
 			File[] uploaded = waitFor(() -> {
 				File[] f = new File(ftpHome, "zreports").listFiles();
 				return f != null && f.length > 0 ? f : null;
 			});
-			assertTrue(new String(Files.readAllBytes(uploaded[0].toPath())).contains("14.2"));
+			assertTrue(new String(Files.readAllBytes(uploaded[0].toPath())).contains("17.7"));
 
-			assertTrue(printedText(), printedText().contains("7.00%:    10.70") && printedText().contains("19.00%:     3.50"));
+			assertTrue(printedText(), printedText().contains("7.00%:    10.70") && printedText().contains("19.00%:     7.00"));
 			clearPrinted();
 			touch(dialog.getDialog().findViewById(R.id.zpartPaymentDialogForm_keyboardPrintButton));
-			assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 2") ? true : null));
+			assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 1") ? true : null));
+
+			// pressed again at once: nothing new to close
+			dialog.dismiss();
+			touch(main.findViewById(R.id.formFrame_zPartReportButton));
+			openTables = fragment(main, "OpennedTablesDialog");
+			touch(openTables.getDialog().findViewById(R.id.opennedTablesDialogForm_zPartPaymentButton));
+			assertEquals(app.getString(R.string.zpart_payment_ist_empty), lastAlert());
+			assertEquals(1, ReportsModul.getZPartPaymentsCount());
 		} finally {
 			ftp.stop();
 		}
 	}
 
 	@Test
-	public void zReportButtonAlertsWhenNothingWasSoldSinceTheLastZReport() {
+	public void nextDayClosingCoversTheSalesSinceTheLastZReportThenAlerts() throws Exception {
+		earlierZReport();
+		sellToday();
 		MainActivity main = start(MainActivity.class, admin());
 		touch(main.findViewById(R.id.formFrame_zPartReportButton));
+		DialogFragment dialog = waitFor(() -> fragment(main, "ZPartPaymentDialog"));
+		ZPartPayment saved = ReportsModul.getLastZPartPayment();
+		assertEquals(2, saved.getReportNumber());
+		assertEquals(14.2f, saved.getTotalPrice(), 0.001f);
+		dialog.dismiss();
+		touch(main.findViewById(R.id.formFrame_zPartReportButton));
 		assertEquals(app.getString(R.string.zpart_payment_ist_empty), lastAlert());
-		assertEquals(1, ReportsModul.getZPartPaymentsCount());
+		assertEquals(2, ReportsModul.getZPartPaymentsCount());
 	}
 
 	@Test
@@ -201,6 +221,7 @@ public class DayClosingAndReportsTest extends AppTest {
 		setting(Constants.CONFIG_FTP_SERVER_IP_SETTINGS_NAME, "127.0.0.1");
 		setting(Constants.CONFIG_FTP_SERVER_PORT_SETTINGS_NAME, "" + web.getAddress().getPort());
 		setting(Constants.CONFIG_FTP_SERVER_USERNAME_SETTINGS_NAME, "kasse");
+		earlierZReport();
 		ZReportsManagerActivity zm = start(ZReportsManagerActivity.class, admin());
 		ListView list = zm.findViewById(R.id.zreportsManagerForm_zreportsListView);
 		assertEquals(1, list.getAdapter().getCount());

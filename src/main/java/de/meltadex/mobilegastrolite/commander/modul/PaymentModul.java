@@ -689,14 +689,17 @@ public class PaymentModul {
 	
 	/**
 	 * True when the last paid order's bon number differs from the end bon number of the last Z
-	 * report. If either record or either number is missing, the result is false. Any exception is
-	 * treated as new sales.
+	 * report, or when there are paid orders but no Z report yet. Otherwise, if either record or
+	 * either number is missing, the result is false. Any exception is treated as new sales.
 	 */
 	public static boolean isNewSalesVolume() {
 		boolean isNewSalesVolume = false;
 		try {
 			PaidOrders lastPaidOrders = PaymentModul.getLastPaidOrders();
 			ZPartPayment lastZPartPayment = ReportsModul.getLastZPartPayment();
+			if (lastPaidOrders != null && lastZPartPayment == null) {
+				isNewSalesVolume = true;
+			}
 			if (( lastPaidOrders != null && lastZPartPayment != null )) {
 				String lastPayOrderNummer = lastPaidOrders.getBonNumber();
 				String endBonNummer  = lastZPartPayment.getEndBonNumber(); 
