@@ -27,8 +27,10 @@ CREATE TABLE `tbl_customers` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `
 -- Default rows. deleteAllAreas keeps the areas with AreaMode 1 (foods) and 2 (drinks).
 INSERT INTO `tbl_areas` (`ID`, `AreaName`, `AreaMode`) VALUES (1, 'Speisen', 1);
 INSERT INTO `tbl_areas` (`ID`, `AreaName`, `AreaMode`) VALUES (2, 'Getr&auml;nke', 2);
--- Tax id 1 = 19 % is Constants.DEFAULT_IN_HOUSE_TAX_ID / DEFAULT_IN_HOUSE_TAX_VALUE.
-INSERT INTO `tbl_tax` (`ID`, `Name`, `Description`, `Tax`, `Country`, `Status`) VALUES (1, 'MwSt 19%', 'Mehrwertsteuer 19%', 19, 'DE', 0);
+-- Tax id 1 = 19 % is Constants.DEFAULT_IN_HOUSE_TAX_ID / DEFAULT_IN_HOUSE_TAX_VALUE, the in-house tax as TaxesModul.setConfigDefaultTax writes it. The tax dialogs take one-character names.
+INSERT INTO `tbl_tax` (`ID`, `Name`, `Description`, `Tax`, `Country`, `Status`) VALUES (1, 'A', 'Mehrwertsteuer 19%', 19, 'DE', 0);
+INSERT INTO `tbl_config` (`Setting`, `Value`) VALUES ('PRODUCT_TAX_ID_DEFAULT_VALUE', '1');
+INSERT INTO `tbl_config` (`Setting`, `Value`) VALUES ('PRODUCT_TAX_DEFAULT_VALUE', '19');
 -- The till numbers its bons from LAST_BONID; nothing in the commander inserts it.
 INSERT INTO `tbl_config` (`Setting`, `Value`) VALUES ('LAST_BONID', '0');
 -- Administrator: login 'admin', password 'admin' (stored as CryptUtil.SHA256), every right incl. office (UserSetting9).

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -61,16 +62,36 @@ public class ExportImportTest extends AppTest {
 		return start(ExportImportManagerActivity.class, admin());
 	}
 
-	/** A paid bon with one sold product and its day closing in the sales database, as the till writes them. */
+	/**
+	 * Two paid bons and their day closing in the sales database, as the till writes them: an
+	 * out-of-house bon (OrderMode 1) at 10.7 % and an in-house bon (OrderMode 0) at 19 %.
+	 */
 	private void sell() {
-		SalesDBAdapter sales = new SalesDBAdapter().open();
-		sales.execSQL("INSERT INTO tbl_orders (PaymentOrdersNumber, BonNumber, PersonalName, Date, Summe, Paid, PaymentMode, OrderMode)"
-				+ " VALUES ('1', '4711', 'Anna', " + System.currentTimeMillis() + ", 7.5, 1, 'BAR', 1)");
-		sales.execSQL("INSERT INTO tbl_soldproducts (PaymentOrdersNumber, BonNumber, PLU, PersonalName, ProdName, ProdPrice, ProdTax, ProdVol, Date)"
-				+ " VALUES ('1', '4711', '42', 'Anna', 'Apfelschorle', 2.5, 10.7, 3, " + System.currentTimeMillis() + ")");
-		sales.execSQL("INSERT INTO tbl_zreports (ReportNumber, StartDate, EndDate, StartBonNumber, EndBonNumber, TotalPrice)"
-				+ " VALUES (1, 0, " + System.currentTimeMillis() + ", '4711', '4711', 7.5)");
-		sales.close();
+		long now = System.currentTimeMillis();
+		insert("tbl_orders", "PaymentOrdersNumber", "1", "BonNumber", "4711", "PersonalName", "Anna", "Date", now,
+				"Summe", 7.5, "Paid", 1, "PaymentMode", "BAR", "OrderMode", 1);
+		insert("tbl_soldproducts", "PaymentOrdersNumber", "1", "BonNumber", "4711", "PLU", "42", "PersonalName", "Anna",
+				"ProdName", "Apfelschorle", "ProdPrice", 2.5, "ProdTax", 10.7, "ProdVol", 3, "Date", now);
+		insert("tbl_orders", "PaymentOrdersNumber", "2", "BonNumber", "4712", "PersonalName", "Anna", "Date", now,
+				"Summe", 11.9, "Paid", 1, "PaymentMode", "BAR", "OrderMode", 0);
+		insert("tbl_soldproducts", "PaymentOrdersNumber", "2", "BonNumber", "4712", "PLU", "43", "PersonalName", "Anna",
+				"ProdName", "Schnitzel", "ProdPrice", 11.9, "ProdTaxID", 1, "ProdTax", 19, "ProdVol", 1, "Date", now);
+		insert("tbl_zreports", "ReportNumber", 1, "StartDate", 0, "EndDate", now, "StartBonNumber", "4711",
+				"EndBonNumber", "4712", "TotalPrice", 19.4);
+	}
+
+	private void insert(String table, Object... columnsAndValues) {
+		ContentValues values = new ContentValues();
+		for (int i = 0; i < columnsAndValues.length; i += 2) {
+			values.put((String) columnsAndValues[i], "" + columnsAndValues[i + 1]);
+		}
+		new SalesDBAdapter() {
+			{
+				open();
+				mDb.insert(table, null, values);
+				close();
+			}
+		};
 	}
 
 	/** The export folder (prefix) under external storage, once the file its export writes last is there. */
@@ -194,6 +215,9 @@ public class ExportImportTest extends AppTest {
 		assertTrue(read(dir, "lines.csv").contains("Apfelschorle"));
 		// an out-of-house line keeps its 10.7 %, whose DSFinV-K VAT id is 13 (mismatches 4.10)
 		assertTrue(read(dir, "lines_vat.csv").contains(";13;"));
+		// the in-house bon is taxed at the shipped in-house tax, 19 % (VAT id 11)
+		String vat = read(dir, "transactions_vat.csv");
+		assertTrue(vat, vat.contains(";4712;11;11.90;10.00;1.90"));
 		assertTrue(read(dir, "index.xml").contains("lines.csv"));
 		assertTrue(read(dir, "gdpdu-01-09-2004.dtd").contains("<!ELEMENT"));
 	}
@@ -317,7 +341,7 @@ public class ExportImportTest extends AppTest {
 		for (Area kept : AreasModul.getAllAreas()) assertTrue(kept.getAreaMode() == 1 || kept.getAreaMode() == 2);
 		assertEquals(0, CategoriesModul.getAllCategories().size());
 		assertEquals(0, ProductsModul.getAllProducts().size());
-		assertEquals(1, PaymentModul.getAllPaidOrders().size());
+		assertEquals(2, PaymentModul.getAllPaidOrders().size());
 		assertTrue(new File(baseDir, "backup").isDirectory());
 
 		touch(main.prepareDBToFirstWorkButton);

@@ -342,6 +342,15 @@ public class MasterDataIITest extends AppTest {
 		MainActivity main = start(MainActivity.class, admin());
 		TaxesManagerActivity taxes = open(main, main.taxesManagerButton, TaxesManagerActivity.class);
 		int before = TaxesModul.getAllTaxes().size();
+		// the shipped tax is the in-house tax from the first opening, and its description can be changed
+		assertTrue(taxes.taxesListView.getItemAtPosition(0).toString().endsWith(taxes.getString(R.string.tax_in_house_item)));
+		pick(taxes.taxesListView, 0);
+		touch(taxes.controlChangeTaxButton);
+		ChangeTaxDialog shipped = dialog(taxes, "ChangeTaxDialog");
+		assertTrue(shipped.taxIsDefaultInHouseSetting.isChecked());
+		shipped.taxDescription.setText("voll");
+		touch(shipped.saveButton);
+		assertEquals("voll", TaxesModul.getTaxById(1).getDescription());
 
 		touch(taxes.controlNewTaxButton);
 		AddNewTaxDialog add = dialog(taxes, "AddNewTaxDialog");
