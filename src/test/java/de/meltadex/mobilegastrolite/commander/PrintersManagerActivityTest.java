@@ -266,16 +266,35 @@ public class PrintersManagerActivityTest extends AppTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(shadows = UsbPrinterConnection.class)
 	public void customerDisplaySettingsAndTestText() throws Exception {
 		PrintersManagerActivity a = openPrintersManager();
 		try (Device display = new Device()) {
 			touch(a.customerDisplayButton);
 			CustomerDisplayDialog d = (CustomerDisplayDialog) dialog(a, "CustomerDisplayDialog");
-			set(d.customerDisplayNetAddress, "127.0.0.1");
-			set(d.customerDisplayPort, display.port());
 			set(d.customerDisplayCharsProLine, "20");
 			set(d.customerDisplayLeftMargin, "2");
 			set(d.customerDisplayStartMessage, "Willkommen");
+			// USB: a short address sends nothing, a full vendor;product;configuration one does
+			shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(usbPrinter(1046, 20497), true);
+			synchronized (UsbPrinterConnection.received) {
+				UsbPrinterConnection.received.reset();
+			}
+			set(d.customerDisplayNetAddress, "usb:1046;20497");
+			touch(d.testCustomerDisplay);
+			set(d.customerDisplayNetAddress, "usb:1046;20497;0");
+			touch(d.testCustomerDisplay);
+			byte[] expected = ascii("\u001b@\u000c  Willkommen");
+			byte[] usb = new byte[0];
+			for (long end = System.currentTimeMillis() + 20000; usb.length < expected.length
+					&& System.currentTimeMillis() < end; Thread.sleep(10)) {
+				synchronized (UsbPrinterConnection.received) {
+					usb = UsbPrinterConnection.received.toByteArray();
+				}
+			}
+			assertArrayEquals(expected, usb);
+			set(d.customerDisplayNetAddress, "127.0.0.1");
+			set(d.customerDisplayPort, display.port());
 			d.showOnlySummOnCustomerDisplay.setChecked(true);
 			touch(d.testCustomerDisplay);
 			assertArrayEquals(ascii("\u001b@\u000c  Willkommen"), display.bytes());

@@ -25,7 +25,7 @@ public class CustomerDisplayModul {
 			customerDisplayName=customerDisplayName.replace("usb:","");
 			int vendorId=0,productId=0, configurationId=0;
 			String[] customerDisplayNameSplit=customerDisplayName.split(Constants.CSV_SEPARATER);
-			if(customerDisplayNameSplit!=null&&customerDisplayNameSplit.length<=3){
+			if(customerDisplayNameSplit!=null&&customerDisplayNameSplit.length==3){
 				if (customerDisplayNameSplit[0]!=null)
 				{
 					vendorId = ParserUtils.getIntFromString(customerDisplayNameSplit[0]);
