@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import de.meltadex.mobilegastrolite.commander.bean.Area;
 import de.meltadex.mobilegastrolite.commander.bean.Categorie;
+import de.meltadex.mobilegastrolite.commander.bean.CompositeOrderItem;
 import de.meltadex.mobilegastrolite.commander.bean.Product;
 import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
 import de.meltadex.mobilegastrolite.commander.config.Constants;
@@ -24,6 +25,7 @@ import de.meltadex.mobilegastrolite.commander.dialogs.filedialog.FileChooserDial
 import de.meltadex.mobilegastrolite.commander.helper.SalesDBAdapter;
 import de.meltadex.mobilegastrolite.commander.modul.AreasModul;
 import de.meltadex.mobilegastrolite.commander.modul.CategoriesModul;
+import de.meltadex.mobilegastrolite.commander.modul.CompositeOrderItemModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsDetailModul;
 import de.meltadex.mobilegastrolite.commander.modul.LevelsModul;
 import de.meltadex.mobilegastrolite.commander.modul.PaymentModul;
@@ -336,6 +338,7 @@ public class ExportImportTest extends AppTest {
 		SettingsParameterModul.saveSettingsParameter(new SettingsParameter("LAST_BONID", "4711"));
 		MainActivity main = start(MainActivity.class, admin());
 
+		openTableItem("1");
 		touch(main.clearDBButton);
 		touch(((ClearDBDialog) main.getFragmentManager().findFragmentByTag("ClearDBDialog")).okButton);
 		for (Area kept : AreasModul.getAllAreas()) assertTrue(kept.getAreaMode() == 1 || kept.getAreaMode() == 2);
@@ -343,7 +346,9 @@ public class ExportImportTest extends AppTest {
 		assertEquals(0, ProductsModul.getAllProducts().size());
 		assertEquals(2, PaymentModul.getAllPaidOrders().size());
 		assertTrue(new File(baseDir, "backup").isDirectory());
+		assertEquals(0, CompositeOrderItemModul.getAllCompositeOrderItems().size());
 
+		openTableItem("2");
 		touch(main.prepareDBToFirstWorkButton);
 		touch(((PrepareDBToFirstWorkDialog) main.getFragmentManager().findFragmentByTag("PrepareDBToFirstWorkDialog")).okButton);
 		assertEquals(0, PaymentModul.getAllPaidOrders().size());
@@ -351,5 +356,18 @@ public class ExportImportTest extends AppTest {
 		assertEquals(0, ReportsModul.getAllZPartPayment().size());
 		assertEquals("0", setting("LAST_BONID"));
 		assertTrue(new File(baseDir, "backup/PrepareDatabaseToFirstWork").list().length > 0);
+		assertEquals(0, CompositeOrderItemModul.getAllCompositeOrderItems().size());
+	}
+
+	/** An item on an open table, as the till keeps it until the bon is paid. */
+	private void openTableItem(String itemIdName) {
+		CompositeOrderItem item = new CompositeOrderItem();
+		item.setItemIdName(itemIdName);
+		item.setTableName("Tisch 5");
+		item.setProductName("Brezel");
+		item.setProductCount(1);
+		item.setDate(new java.util.Date());
+		CompositeOrderItemModul.saveCompositeOrderItem(item);
+		assertEquals(1, CompositeOrderItemModul.getAllCompositeOrderItems().size());
 	}
 }

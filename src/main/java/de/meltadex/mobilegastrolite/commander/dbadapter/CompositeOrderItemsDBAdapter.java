@@ -118,6 +118,16 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 		return deletedRows;
 	}
 
+	public long deleteAllCompositeOrderItems() {
+		long deletedRows = 0;
+
+		try {
+			deletedRows = mDb.delete(DB_TABLE_NAME, null, null);
+		} catch (Exception e) {
+		}
+		return deletedRows;
+	}
+
 	private CompositeOrderItem getCompositeOrderItemFromResult(Cursor cursor) {
 		CompositeOrderItem item = new CompositeOrderItem();
 

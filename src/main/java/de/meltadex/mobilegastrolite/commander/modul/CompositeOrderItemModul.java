@@ -91,6 +91,7 @@ public class CompositeOrderItemModul {
 		long ret = 0;
 		CompositeOrderItemsDBAdapter adapter = new CompositeOrderItemsDBAdapter();
 		if (adapter.open() != null) {
+			ret = adapter.deleteAllCompositeOrderItems();
 			adapter.close();
 		}
 		return ret;
