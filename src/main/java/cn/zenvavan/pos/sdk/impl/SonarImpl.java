@@ -39,6 +39,7 @@ class SonarImpl implements Sonar, Handler.Callback {
 				mISonarService = ISonarService.Stub.asInterface(b);
 				mHandler = null;
 				mHandler = new Handler(Looper.getMainLooper(), this);
+				if (mOnReceiveListener != null) mISonarService.setSonarCallback(mISonarCallbackImpl);
 			} else {
 				parent.sendInitErr("不支持此能力！");
 			}
@@ -75,10 +76,10 @@ class SonarImpl implements Sonar, Handler.Callback {
 	@Override
 	public void setOnReceiveListener(OnReceiveListener l) {
 		this.mOnReceiveListener = l;
-		if (parent.checkWeiposService() && mISonarService != null) {
+		if (parent.checkWeiposService()) {
 			try {
 				checkSelf();
-				mISonarService.setSonarCallback(mISonarCallbackImpl);
+				if (mISonarService != null) mISonarService.setSonarCallback(mISonarCallbackImpl);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -87,10 +88,10 @@ class SonarImpl implements Sonar, Handler.Callback {
 
 	@Override
 	public void send(byte[] data) {
-		if (parent.checkWeiposService() && mISonarService != null) {
+		if (parent.checkWeiposService()) {
 			try {
 				checkSelf();
-				mISonarService.send(data);
+				if (mISonarService != null) mISonarService.send(data);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -99,10 +100,10 @@ class SonarImpl implements Sonar, Handler.Callback {
 
 	@Override
 	public void init(int baudrate) {
-		if (parent.checkWeiposService() && mISonarService != null) {
+		if (parent.checkWeiposService()) {
 			try {
 				checkSelf();
-				mISonarService.init(baudrate);
+				if (mISonarService != null) mISonarService.init(baudrate);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -111,10 +112,10 @@ class SonarImpl implements Sonar, Handler.Callback {
 
 	@Override
 	public void pause() {
-		if (parent.checkWeiposService() && mISonarService != null) {
+		if (parent.checkWeiposService()) {
 			try {
 				checkSelf();
-				mISonarService.pause();
+				if (mISonarService != null) mISonarService.pause();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -123,10 +124,10 @@ class SonarImpl implements Sonar, Handler.Callback {
 
 	@Override
 	public void resume() {
-		if (parent.checkWeiposService() && mISonarService != null) {
+		if (parent.checkWeiposService()) {
 			try {
 				checkSelf();
-				mISonarService.resume();
+				if (mISonarService != null) mISonarService.resume();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -135,10 +136,10 @@ class SonarImpl implements Sonar, Handler.Callback {
 
 	@Override
 	public void release() {
-		if (parent.checkWeiposService() && mISonarService != null) {
+		if (parent.checkWeiposService()) {
 			try {
 				checkSelf();
-				mISonarService.release();
+				if (mISonarService != null) mISonarService.release();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
