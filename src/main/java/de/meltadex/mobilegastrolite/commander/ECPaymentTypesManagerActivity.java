@@ -77,6 +77,7 @@ public class ECPaymentTypesManagerActivity extends BaseActivity {
         if (!checkSession())  {
 			StringsUtil.showAlertMessage(ECPaymentTypesManagerActivity.this, "Session Time Out");
     		startOtherActivity(LoginActivity.class);
+    		return;
         }
         
         
