@@ -60,6 +60,7 @@ public class ExportImportManagerActivity extends BaseActivity {
         if (!checkSession())  {
 			StringsUtil.showAlertMessage(ExportImportManagerActivity.this, "Session Time Out");
     		startOtherActivity(LoginActivity.class);
+    		return;
         }
         
         
