@@ -113,9 +113,9 @@ public class ProductVariantsManagerActivity extends BaseActivity{
 		controlChangeProductVariantButton.setTag( Constants.CONTROL_CHANGE_PRODUCT_VARIANT_BUTTON_TAG );
 		controlChangeProductVariantButton.setOnTouchListener( new ProductVariantsManagerActivity_ControlButtonsListener(this) );
 		
-		controlDeleteProductVariantsTypButton = findButtonById(R.id.productsVariantsManagerForm_controlDeleteProductVariantButton);					
-		controlDeleteProductVariantsTypButton.setTag( Constants.CONTROL_DELETE_PRODUCT_VARIANT_BUTTON_TAG );
-		controlDeleteProductVariantsTypButton.setOnTouchListener( new ProductVariantsManagerActivity_ControlButtonsListener(this) );
+		controlDeleteProductVariantButton = findButtonById(R.id.productsVariantsManagerForm_controlDeleteProductVariantButton);					
+		controlDeleteProductVariantButton.setTag( Constants.CONTROL_DELETE_PRODUCT_VARIANT_BUTTON_TAG );
+		controlDeleteProductVariantButton.setOnTouchListener( new ProductVariantsManagerActivity_ControlButtonsListener(this) );
 		
 		hideKayboardButton = findImageButtonById(R.id.productsManagerForm_hideKayboard);	
 		// getCurrentFocus() returns null when no view has focus. The empty catch turns that case
