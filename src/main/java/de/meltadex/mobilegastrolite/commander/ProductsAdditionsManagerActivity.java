@@ -58,6 +58,7 @@ public class ProductsAdditionsManagerActivity extends BaseActivity{
 		if( checkSession() == false ){
 			StringsUtil.showAlertMessage(this, "Session Time Out");
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 		
 		setContentView(R.layout.products_additions_manager);
