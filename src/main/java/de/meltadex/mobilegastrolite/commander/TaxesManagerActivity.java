@@ -57,6 +57,7 @@ public class TaxesManagerActivity extends BaseActivity {
 			StringsUtil
 					.showAlertMessage(TaxesManagerActivity.this, "Session Time Out");
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 		// Must come before every find...ById call below, because those calls look up views in this
 		// layout.
