@@ -53,7 +53,7 @@ public class Bon extends PaidOrders implements Serializable, ToCSV {
         BonTaxProducts bonTaxProducts = null;
 
         try {
-            bonTaxProducts = taxProducts.get(taxIndex);
+            bonTaxProducts = new Vector<BonTaxProducts>(taxProducts.values()).get(taxIndex);
         } catch (Exception ex) {
         }
 
