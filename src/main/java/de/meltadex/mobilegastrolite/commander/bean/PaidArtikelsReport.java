@@ -131,7 +131,7 @@ public class PaidArtikelsReport implements Serializable, ToCSV, Cloneable {
 		
 		BonTaxProducts result = null;
 		try{
-			result = taxProducts.get(pNum);		
+			result = new Vector<BonTaxProducts>(taxProducts.values()).get(pNum);		
 		}catch(Exception e){
 			result = null;
 		}
