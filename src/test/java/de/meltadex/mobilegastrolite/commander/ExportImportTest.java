@@ -204,6 +204,9 @@ public class ExportImportTest extends AppTest {
 		File dir = exported("GDPDU_", "SUCCESS_EXPORT");
 		assertTrue(read(dir, "tbl_paidorders_").contains("4711"));
 		assertTrue(read(dir, "tbl_soldproducts_").contains("Apfelschorle"));
+		// each Z report row has as many fields as the header names
+		String[] zReports = read(dir, "tbl_zreports_").split(Constants.LINE_END);
+		assertEquals(zReports[0].split(Constants.CSV_SEPARATER, -1).length, zReports[1].split(Constants.CSV_SEPARATER, -1).length);
 		String paidOrders = dir.list((d, n) -> n.startsWith("tbl_paidorders_"))[0];
 		assertTrue(read(dir, "INDEX.XML").contains("<URL>" + paidOrders + "</URL>"));
 		assertTrue(read(dir, "GDPDU.dtd").contains("<!ELEMENT"));

@@ -173,13 +173,13 @@ public class ZPartPayment implements Serializable, ToCSV, Cloneable {
 	}
 	
 	/**
-	 * The map is keyed by strings, so an int key finds no entry, and this returns null.
+	 * Returns the entry at this position in the map's value order, or null for an index out of range.
 	 */
 	public BonTaxProducts getBonTaxProducts(int number){
 		
 		BonTaxProducts bonTaxProducts = null;
 		try{
-			bonTaxProducts = (BonTaxProducts) this.taxProducts.get(number);
+			bonTaxProducts = new Vector<BonTaxProducts>(this.taxProducts.values()).get(number);
 		}catch(Exception e){
 		
 		}
@@ -758,9 +758,6 @@ public class ZPartPayment implements Serializable, ToCSV, Cloneable {
 		retVal += totalSoldProductsCount + separator;	
 		retVal += totalInputMoney + separator;	
 		retVal += totalInputMoneyCount + separator;	
-		retVal += totalOutputMoney + separator;
-		retVal += totalOutputMoney + separator;
-		retVal += totalOutputMoneyCount + separator;
 		retVal += totalOutputMoney + separator;
 		retVal += totalOutputMoneyCount + separator;
 		retVal += startCashInCashBox + separator;
