@@ -1,6 +1,7 @@
 package de.meltadex.mobilegastrolite.commander.config;
 
 import android.content.Context;
+import android.util.Log;
 
 import de.meltadex.mobilegastrolite.commander.interfaces.LayoutParameter;
 import de.meltadex.mobilegastrolite.commander.util.FileUtil;
@@ -714,13 +715,19 @@ public class Constants {
             FileInputStream fis = new FileInputStream(prop_file_name);
 
             Properties pp = new Properties();
-            pp.load(fis);
+            try {
+                pp.load(fis);
+            } finally {
+                fis.close();
+            }
             // Order matters here. The properties may replace LAYOUT_PREFIX, and the layout is
             // chosen from the replaced value, so swapping these two calls would select a layout
             // from the previous prefix.
             setConstantsFromProperties(pp);
             setLayoutsParameter(LAYOUT_PREFIX);
         } catch (IOException e) {
+            Log.e(LOG_TAG, "readProperties failed", e); //$NON-NLS-1$
+            setLayoutsParameter(LAYOUT_PREFIX);
         }
     }
 }
