@@ -69,6 +69,7 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 			area = getAreaFromResult(mCursor);
 			mCursor.close();			
 		}
+		if (mCursor!=null) mCursor.close();
 		return area;
 	}
 
@@ -85,6 +86,7 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 			area = getAreaFromResult(mCursor);
 			mCursor.close();			
 		}
+		if (mCursor!=null) mCursor.close();
 		return area;
 	}
 			
@@ -101,6 +103,7 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 			area = getAreaFromResult(mCursor);
 			mCursor.close();			
 		}
+		if (mCursor!=null) mCursor.close();
 		return area;
 	}
 
@@ -121,6 +124,7 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 					areasListe.add(area);
 				}
 			}
+			mCursor.close();
 		}
 		return areasListe;
 	}
@@ -235,7 +239,7 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 			String sqlQuery = " SELECT AreaName, AreaMode, DeviceID ";
 			sqlQuery = sqlQuery + " FROM " + DB_TABLE_NAME ;
 			sqlQuery = sqlQuery + " order by ID asc";
-			mDb.rawQuery(sqlQuery, null);
+			mDb.rawQuery(sqlQuery, null).close();
 			tableExist = true;
 		}catch(Exception ex){
 		}
