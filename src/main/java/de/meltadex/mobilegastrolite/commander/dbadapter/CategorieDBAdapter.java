@@ -226,8 +226,9 @@ public class CategorieDBAdapter extends SettingsDBAdapter{
 		
 		try{
 			String sqlQuery = " SELECT Catname, Catcolor, SortID, NotPrintSaldo, DeviceID  FROM "+DB_TABLE_NAME + " order by ID asc";
-			mDb.rawQuery(sqlQuery, null);
+			Cursor mCursor = mDb.rawQuery(sqlQuery, null);
 			tableExist = true;
+			if (mCursor!=null) mCursor.close();
 		}catch(Exception ex){
 		}
 		
