@@ -315,7 +315,10 @@ public class HappyHourDBAdapter extends SettingsDBAdapter {
             // means every listed column exists.
             String sql = " SELECT categorieID, productID, weekDayNumber, beginnHour, beginnMinute, endHour, endMinute, discount, DeviceID " +
                     " FROM " + DB_TABLE_NAME + " order by ID asc";
-            mDb.rawQuery(sql, null);
+            Cursor resultCursor = mDb.rawQuery(sql, null);
+            if (resultCursor != null) {
+                resultCursor.close();
+            }
             return true;
         }catch (Exception excp){
             return false;
