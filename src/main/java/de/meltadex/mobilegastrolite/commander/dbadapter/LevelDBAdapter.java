@@ -325,7 +325,10 @@ public class LevelDBAdapter extends SettingsDBAdapter {
             // used in ORDER BY, throws and this returns false. No rows are read.
             String sql = " SELECT LevelName, LevelColor, SortID, LevelMode, LevelTaxMode , LevelText, LevelPersonal, LevelImage, LevelImageMode, DeviceID " +
                     " FROM " + DB_TABLE_NAME + " order by ID asc";
-            mDb.rawQuery(sql, null);
+            Cursor resultCursor = mDb.rawQuery(sql, null);
+            if (resultCursor != null) {
+                resultCursor.close();
+            }
             return true;
         }catch (Exception excp){
             return false;
