@@ -62,6 +62,7 @@ public class LevelDetailDBAdapter extends SettingsDBAdapter{
 					levelDetails.add(levelDetail);
 				}	
 			}
+			levelDetailCursor.close();
 		} 
 		return levelDetails;
 	}
@@ -79,6 +80,7 @@ public class LevelDetailDBAdapter extends SettingsDBAdapter{
 					levelDetails.add(levelDetail);
 				}	
 			}
+			levelDetailCursor.close();
 		} 
 		return levelDetails;
 	}
@@ -92,8 +94,8 @@ public class LevelDetailDBAdapter extends SettingsDBAdapter{
 		if (levelDetailCursor!=null) {
 			if ( levelDetailCursor.moveToFirst()) {				
 				levelDetail = getLevelDetailFromResult(levelDetailCursor);
-				levelDetailCursor.close();
 			}	
+			levelDetailCursor.close();
 		} 
 		return levelDetail;
 	}
@@ -108,8 +110,8 @@ public class LevelDetailDBAdapter extends SettingsDBAdapter{
 		if (levelDetailCursor!=null) {
 			if ( levelDetailCursor.moveToFirst()) {				
 				levelDetail = getLevelDetailFromResult(levelDetailCursor);
-				levelDetailCursor.close();
 			}	
+			levelDetailCursor.close();
 		} 
 		return levelDetail;
 	}
@@ -251,9 +253,10 @@ public class LevelDetailDBAdapter extends SettingsDBAdapter{
 		// exception becomes false.
 		boolean retVal = true;
 	   try{
-		  mDb.rawQuery("SELECT " +
+		  final Cursor cursor = mDb.rawQuery("SELECT " +
 		           "LevelID, LevelDetailText, LevelDetailName, LevelDetailColor, LevelDetailPersonal, SortID, DeviceID " +
 				   " FROM tbl_level_details order by LevelDetailID asc" , null );		    	           
+		  cursor.close();
 		}catch(final Exception e){
 			retVal = false;
 		}
