@@ -139,10 +139,10 @@ public class PaidOrderDBAdapter extends SalesDBAdapter{
 	}
 	// ----------------------------------------------get last Bon PaidOrders
 	public PaidOrders getLastBonPaidOrders(){
-		// Skips Storno rows and rows with a nonzero InputMoney, then takes the highest ID among
-		// the rest.
+		// Skips Storno rows and rows with a nonzero InputMoney or OutputMoney, then takes the
+		// highest ID among the rest.
 		final Cursor paidOrdersCursor = mDb.rawQuery("SELECT * FROM tbl_orders " +
-				" where Storno = 0  and InputMoney = 0  and InputMoney = 0  " +
+				" where Storno = 0  and InputMoney = 0  and OutputMoney = 0  " +
 		  		" order by ID desc limit 1" , null );
 		PaidOrders paidOrders = null;
 		if (paidOrdersCursor!=null) {
