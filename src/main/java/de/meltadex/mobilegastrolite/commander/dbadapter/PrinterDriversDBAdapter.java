@@ -326,7 +326,10 @@ public class PrinterDriversDBAdapter extends SettingsDBAdapter {
                     " " +
                     " FROM " + DB_TABLE_NAME + " order by ID asc" ;
 
-            mDb.rawQuery(sql, null);
+            Cursor cursor = mDb.rawQuery(sql, null);
+            if (cursor != null) {
+                cursor.close();
+            }
             return true;
         } catch (Exception exc) {
             return false;
