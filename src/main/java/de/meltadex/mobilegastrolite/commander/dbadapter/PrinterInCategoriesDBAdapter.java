@@ -284,7 +284,7 @@ public class PrinterInCategoriesDBAdapter extends SettingsDBAdapter {
             String sql = " SELECT tpCategoriesId, tpPrintersId, DeviceID " +
                     " FROM " + DB_TABLE_NAME + " order by ID asc" ;
 
-            mDb.rawQuery(sql, null);
+            mDb.rawQuery(sql, null).close();
             return true;
         } catch (Exception exc) {
             return false;
