@@ -78,9 +78,8 @@ public class ProductAdditionDBAdapter extends SettingsDBAdapter{
         if (cursor != null ){
             if  (cursor.moveToFirst()){
                 result = getProductAdditionFromResult(cursor);
-
-                cursor.close();
             }
+            cursor.close();
         }
         return result;
     }
@@ -98,9 +97,8 @@ public class ProductAdditionDBAdapter extends SettingsDBAdapter{
         if (cursor != null ){
             if  (cursor.moveToFirst()){
                 result = getProductAdditionFromResult(cursor);
-
-                cursor.close();
             }
+            cursor.close();
         }
         return result;
     }
@@ -124,6 +122,7 @@ public class ProductAdditionDBAdapter extends SettingsDBAdapter{
                 if( productAddition!= null)
                     result.add( productAddition);
             }
+            cursor.close();
         }
         return result;
     }
@@ -283,6 +282,7 @@ public class ProductAdditionDBAdapter extends SettingsDBAdapter{
             // rawQuery compiles the SELECT, so a missing listed column throws and the method
             // returns false; no rows are read.
             final Cursor cursor = mDb.rawQuery(SQLQuery, null);
+            if( cursor != null) cursor.close();
             return true;
         }catch (Exception e){
             return false;
