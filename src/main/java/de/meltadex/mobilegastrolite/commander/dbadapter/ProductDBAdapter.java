@@ -425,6 +425,9 @@ public class ProductDBAdapter extends SettingsDBAdapter
             // returns false; no rows are read.
             final Cursor cursor = mDb.rawQuery(SQLQuery, null);
 
+            if( cursor != null)
+                cursor.close();
+
             return true;
 
         }catch (Exception e){
