@@ -76,6 +76,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
                 cursor.close();
             }
         }
+        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -95,6 +96,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
                 cursor.close();
             }
         }
+        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -122,6 +124,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
             }
         }
 
+        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -148,6 +151,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
             }
         }
 
+        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -171,6 +175,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
                     result.add(productSupplement);
             }
         }
+        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -197,6 +202,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
                     result.add(productSupplement);
             }
         }
+        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -340,6 +346,7 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
             // rawQuery compiles the SELECT, so a missing listed column throws and the method
             // returns false; no rows are read.
             final Cursor cursor = mDb.rawQuery(SQLQuery, null);
+            if( cursor != null) cursor.close();
             return true;
         }catch (Exception e){
             return false;
