@@ -323,7 +323,8 @@ public class ProductVariantsDBAdapter extends SettingsDBAdapter {
 		
 	    try
 	    {
-	        this.mDb.rawQuery( sql , null );
+	        Cursor cursor = this.mDb.rawQuery( sql , null );
+	        if( cursor != null ) cursor.close();
 	    }
 	    catch( Exception e )
 	    {
