@@ -356,7 +356,8 @@ public class ProductVariantsInTypDBAdapter extends SettingsDBAdapter {
 		
 	    try
 	    {
-	        this.mDb.rawQuery( sql , null );
+	        Cursor cursor = this.mDb.rawQuery( sql , null );
+	        if( cursor != null ) cursor.close();
 	    }
 	    catch( Exception e )
 	    {
