@@ -326,7 +326,8 @@ public class ProductVariantsTypInCategorieDBAdapter extends SettingsDBAdapter {
 		
 	    try
 	    {
-	        this.mDb.rawQuery( sql , null );
+	        Cursor cursor = this.mDb.rawQuery( sql , null );
+	        if( cursor != null ) cursor.close();
 	    }
 	    catch( Exception e )
 	    {
