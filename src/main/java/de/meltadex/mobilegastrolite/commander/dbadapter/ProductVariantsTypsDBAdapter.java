@@ -67,6 +67,8 @@ public class ProductVariantsTypsDBAdapter extends SettingsDBAdapter {
 		ProductVariantsTyp productVariantsTyp = null;
 		if(cursor != null && cursor.moveToFirst()){
 			productVariantsTyp = getProductVariantsTypFromResult(cursor);
+		}
+		if(cursor != null) {
 			cursor.close();
 		}
 			return productVariantsTyp;
@@ -84,6 +86,8 @@ public class ProductVariantsTypsDBAdapter extends SettingsDBAdapter {
 		ProductVariantsTyp productVariantsTyp = null;
 		if(cursor != null && cursor.moveToFirst()){
 			productVariantsTyp = getProductVariantsTypFromResult(cursor);
+		}
+		if(cursor != null) {
 			cursor.close();
 		}
 		return productVariantsTyp;
@@ -232,6 +236,9 @@ public class ProductVariantsTypsDBAdapter extends SettingsDBAdapter {
                                           " FROM "+ DB_TABLE_NAME + " order by ID asc";
 		try {	
 			Cursor cursor = mDb.rawQuery( sqlQuery, null);
+			if (cursor != null) {
+				cursor.close();
+			}
 			return true;
 		} catch (Exception e) {
 			return false;
