@@ -54,13 +54,11 @@ public class SettingsParameterDBAdapter extends SettingsDBAdapter {
 
 	public SettingsParameter getSettingsParameterByName(String name) {
 		 
-		 // The name is converted the same way values are stored before it is bound. Returns the
+		 // The name is bound unconverted, the same way Setting is stored. Returns the
 		 // first matching row, or null.
-		 String transformName = StringsUtil.setSpicialChars(name);
-		 
 		 String sqlQuery = "SELECT * FROM "+ SettingsParameterDBAdapter.DB_TABLE_NAME 
 					+ " where Setting=?";
-		 Cursor cursor = mDb.rawQuery(sqlQuery, new String[] { "" + transformName });
+		 Cursor cursor = mDb.rawQuery(sqlQuery, new String[] { "" + name });
 		 SettingsParameter settingsParameter = null;
 		 if(cursor != null){
 			 if(cursor.moveToFirst()){
@@ -171,6 +169,9 @@ public class SettingsParameterDBAdapter extends SettingsDBAdapter {
                                           " FROM "+ SettingsParameterDBAdapter.DB_TABLE_NAME + " order by ID asc";
 		try {	
 			Cursor cursor = mDb.rawQuery( sqlQuery, null);
+			if (cursor != null) {
+				cursor.close();
+			}
 			return true;
 		} catch (Exception e) {
 			return false;
