@@ -131,4 +131,7 @@ public class ProductWrapper {
 	public boolean isHasVariablePrice() {
 		return hasVariablePrice;
 	}
+	public void setHasVariablePrice(boolean hasVariablePrice) {
+		this.hasVariablePrice = hasVariablePrice;
+	}
 }

@@ -361,6 +361,8 @@ public class RESTWrapperBeansConverter {
 		productWrapper.setStaticTax(_product.isStaticTax());
 		productWrapper.setProductConsisted(_product.getProductConsisted());
 
+		productWrapper.setHasVariablePrice(_product.isProductWithVariablePrice());
+
 		return productWrapper;
 	}
 
