@@ -82,12 +82,12 @@ public class RESTModul {
      if(response == null)
        return null;
      
-     // When "null" is absent (-1) or begins within the first four characters, those four
-     // characters are dropped, so "null[...]" becomes "[...]". If "null" first appears at index 4
+     // When "null" begins within the first four characters, those four characters are dropped,
+     // so "null[...]" becomes "[...]". If "null" is absent or first appears at index 4
      // or later, the body is returned whole.
      int responseIndex = response.indexOf("null");
             
-     if(responseIndex < 4)
+     if(responseIndex >= 0 && responseIndex < 4)
      {      
        // A body shorter than four characters throws here, and the catch turns that into null.
        return response.substring(4);
