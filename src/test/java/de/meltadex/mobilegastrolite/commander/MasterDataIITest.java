@@ -106,8 +106,10 @@ public class MasterDataIITest extends AppTest {
 		assertEquals(1, level.getLevelPersonal().length);
 		assertEquals(admin().getId() + "", level.getLevelPersonal()[0].trim());
 
-		// the till's tax mode of a level stays when the level is edited
+		// the till's tax mode of a level stays when the level is edited, and so do its users
 		level.setLevelTaxMode(1);
+		String bobId = UsersModul.getUserByLogin("bob").getId() + "";
+		level.setLevelPersonal(new String[] { bobId });
 		LevelsModul.saveLevel(level);
 		levels = start(LevelsManagerActivity.class, admin());
 		pick(levels.levelsListView, levels.formValues.levelsItemsList.indexOf(find(levels, "Terrasse")));
@@ -123,6 +125,8 @@ public class MasterDataIITest extends AppTest {
 		assertEquals(10, level.getLevelPriceDeviation());
 		assertTrue(level.isOutOfHouseAsDefault());
 		assertEquals(1, level.getLevelTaxMode());
+		assertEquals(1, level.getLevelPersonal().length);
+		assertEquals(bobId, level.getLevelPersonal()[0].trim());
 
 		pick(levels.levelsListView, levels.formValues.levelsItemsList.indexOf(find(levels, "Garten")));
 		touch(levels.controlDeleteLevelButton);

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import de.meltadex.mobilegastrolite.commander.LevelsManagerActivity;
 import de.meltadex.mobilegastrolite.commander.R;
 import de.meltadex.mobilegastrolite.commander.adapter.ColorsSpinnerArrayAdapter;
@@ -233,6 +235,7 @@ public class ChangeLevelDialog extends BaseDialog {
         // ID array, and the matching position is used as an index into the login rows shown. Both
         // UsersModul arrays must therefore list users in the same order.
         int[] selIndexArray = new int[usersLoginStringArray.length];
+        int selCount = 0;
         for (int cnt = 0; cnt < usersIDStringArray.length; cnt++) {
             String item = usersIDStringArray[cnt];
             if (item != null) {
@@ -240,14 +243,15 @@ public class ChangeLevelDialog extends BaseDialog {
                     String tableName = selectedLevelPersonals[i];
                     if (tableName != null) {
                         if ((item.trim()).equals(tableName.trim())) {
-                            selIndexArray[cnt] = cnt;
+                            selIndexArray[selCount++] = cnt;
+                            break;
                         }
                     }
                 }
             }
         }
         // When an item is selected, this replaces the admin or first-user default chosen above.
-        levelUsersList.setSelection(selIndexArray);
+        levelUsersList.setSelection(Arrays.copyOf(selIndexArray, selCount));
     }
 
     public EditText levelText;
