@@ -187,12 +187,12 @@ public class ChangeProductVariantDialog extends BaseDialog
 		// defaultItem is the index of the typ named by the first assignment row. It stays 0 when
 		// no typ matches, and the last match wins if IDs repeat.
 		int defaultItem = 0;
-		ProductVariantsInTyp firstProductVariantsInTypItem = productVariantsInTypList.get(0);
+		ProductVariantsInTyp firstProductVariantsInTypItem = productVariantsInTypList.isEmpty() ? null : productVariantsInTypList.get(0);
 		for (int i=0; i< productVariantsTypsList.size(); i++)
 		{	
 			ProductVariantsTyp productVariantsTypItem = productVariantsTypsList.get(i);
 			if (
-					firstProductVariantsInTypItem.getProductVariantTypId() == productVariantsTypItem.getProductVariantTypId()
+					firstProductVariantsInTypItem != null && firstProductVariantsInTypItem.getProductVariantTypId() == productVariantsTypItem.getProductVariantTypId()
 				)
 			{
 				defaultItem = i;
