@@ -187,8 +187,8 @@ public class ChangeProductVariantsTypDialog extends BaseDialog
 		// defaultItem is the index of the category named by the first assignment row. It stays 0
 		// when no category matches, and the last match wins if IDs repeat.
 		int defaultItem = 0;
-		ProductVariantsTypInCategorie firstProductVariantsTypInCategorieItem = productVariantsTypsInCategorieList.get(0);
-		for (int i=0; i< categoriesList.size(); i++)
+		ProductVariantsTypInCategorie firstProductVariantsTypInCategorieItem = productVariantsTypsInCategorieList.isEmpty() ? null : productVariantsTypsInCategorieList.get(0);
+		for (int i=0; firstProductVariantsTypInCategorieItem != null && i< categoriesList.size(); i++)
 		{	
 			Categorie categorieItem = categoriesList.get(i);
 			if ( firstProductVariantsTypInCategorieItem.getCategorieId() == categorieItem.getCategorieId() )
