@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import de.meltadex.mobilegastrolite.commander.R;
 import de.meltadex.mobilegastrolite.commander.TablesManagerActivity;
 import de.meltadex.mobilegastrolite.commander.adapter.ColorsSpinnerArrayAdapter;
@@ -151,6 +153,7 @@ public class ChangeTableDialog extends BaseDialog {
 		// This array is sized by the login list but indexed by position in the ID list, so both
 		// arrays must have the same length.
 		int isChecked[] = new int[ usersLoginList.length ];
+		int checkedCount = 0;
 		for( int i = 0; i < usersIDList.length; i++ ){
 			String userID = usersIDList[i];
 			if( userID != null ){
@@ -160,13 +163,14 @@ public class ChangeTableDialog extends BaseDialog {
 						// IDs are compared after trimming both sides, so stored entries with
 						// surrounding spaces still match. Null entries on either side are skipped.
 						if( userID.trim().equals( activePErsonal.trim()) ){
-							isChecked[ i ] = i;
+							isChecked[ checkedCount++ ] = i;
+							break;
 						}
 					}
 				}
 			}
 		}
-		tableUsersList.setSelection(isChecked);
+		tableUsersList.setSelection( Arrays.copyOf( isChecked, checkedCount ) );
 	}
 	
 }
