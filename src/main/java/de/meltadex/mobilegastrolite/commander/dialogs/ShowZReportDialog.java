@@ -73,11 +73,13 @@ public  class ShowZReportDialog extends BaseDialog {
 	    zReport.setMovementMethod(new ScrollingMovementMethod());
 
 	    // Any failure while building the report (for example a payment without a user) is logged
-	    // and swallowed. The dialog still opens with working buttons, but the report view keeps
-	    // its layout text.
+	    // and shown in the report view. The dialog still opens, but the print button is disabled.
+	    boolean reportFailed = false;
 	    try{
 	    	initZPartReport();
 	    }catch(Exception e){
+	    	zReport.setText(e.toString());
+	    	reportFailed = true;
 	    	CommunicateModul.appendToLog(e.toString(), LOG_TAG);      	
 	    };
 	         
@@ -85,6 +87,10 @@ public  class ShowZReportDialog extends BaseDialog {
 	    // showZReportDialogForm.
 	    showControllButtons();	    
 	    
+	    if(reportFailed){
+	    	printButton.setEnabled(false);
+	    }
+
 	    builder.setView(showZReportDialogForm);
 
 	    return builder.create();
