@@ -1,6 +1,7 @@
 package de.meltadex.mobilegastrolite.commander.fiskal.tse.modul;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -58,6 +59,7 @@ public class TSETransactionModul {
 			tseStatus = new Gson().fromJson(responseTXT, TSEStatus.class);
 
 		} catch (Exception e) {
+			Log.e(LOG_TAG, "initTSE failed", e);
 		}
 
 		return tseStatus;
@@ -89,6 +91,7 @@ public class TSETransactionModul {
 					TSEWORMStatus.class);
 
 		} catch (Exception e) {
+			Log.e(LOG_TAG, "initWORMTSE failed", e);
 		}
 
 		return tseStatus;
@@ -116,6 +119,7 @@ public class TSETransactionModul {
 					TSEStatus.class);
 
 		} catch (Exception e) {
+			Log.e(LOG_TAG, "getTSEStatus failed", e);
 		}
 
 		return tseStatus;
