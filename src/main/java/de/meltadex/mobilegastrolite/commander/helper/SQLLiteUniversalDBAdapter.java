@@ -42,6 +42,7 @@ public class SQLLiteUniversalDBAdapter extends BaseDBAdapter {
 		try {
 			mDb.execSQL(sqlClause);
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
