@@ -36,6 +36,7 @@ public class SettingsDBAdapter extends BaseDBAdapter {
 		try {
 			mDb.execSQL(sqlClause);
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
