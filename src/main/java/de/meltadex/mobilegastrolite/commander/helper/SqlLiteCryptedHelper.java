@@ -58,7 +58,7 @@ public class SqlLiteCryptedHelper extends SQLiteOpenHelper {
 		databaseDir.setWritable(true);
 
 		myDataBase = SQLiteDatabase.openOrCreateDatabase(databaseDir,
-				Constants.DB_PASSWORD, null);
+				dbPassword, null);
 
 		return myDataBase;
 	}
