@@ -17,7 +17,7 @@ public class SqlLiteSettingsHelper extends SQLiteOpenHelper {
 	public static final String LOG_TAG = "SqlLiteHelper";
 	private final Context myContext;
 
-	private static SQLiteDatabase myDataBase;
+	private SQLiteDatabase myDataBase;
 
 	private static final boolean PRINT_LOG = false;
 
