@@ -3,6 +3,7 @@ package de.meltadex.mobilegastrolite.commander.helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import de.meltadex.mobilegastrolite.commander.bean.SettingsParameter;
 import de.meltadex.mobilegastrolite.commander.util.StringsUtil;
@@ -27,6 +28,7 @@ public class TempDBAdapter {
 			mDb = dbHelper.openDataBase();
 			return this;
 		} catch (Exception ex) {
+			Log.e(LOG_TAG, "Failed to open temp database", ex);
 		}
 		return null;
 	}
