@@ -165,7 +165,7 @@ public class AddChangeFirmsDataDialog_ControlButtonsListener implements
 		
 		String firmsTelefonString = parentDialog.firmsTelefon.getEditableText().toString();
 		if(firmsTelefonString!=null && !firmsTelefonString.trim().equals("")) {
-			headerTemplateString=headerTemplateString+" "+firmsTelefonString.trim()+Constants.LINE_END;
+			headerTemplateString=headerTemplateString+firmsTelefonString.trim()+Constants.LINE_END;
 		}
 		
 		String firmsEmailString = parentDialog.firmsEmail.getEditableText().toString();

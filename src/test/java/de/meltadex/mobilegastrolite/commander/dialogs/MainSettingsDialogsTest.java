@@ -120,7 +120,7 @@ public class MainSettingsDialogsTest extends AppTest {
 		assertEquals("info@gasthaus.example", SettingsParameterModul.getSettingsParameterValueByName(Constants.CONFIG_FIRMS_EMAIL_SETTINGS_NAME));
 		assertEquals("Danke für Ihren Besuch!", SettingsParameterModul.getSettingsParameterValueByName(Constants.CONFIG_BON_FOOTER_SETTINGS_NAME));
 
-		String header = "Gasthaus M&uuml;ller<br>Anna Berg<br>Hauptstr. 1<br>12345 Berlin<br>St.-Nr.: 12/345/67890<br> 030 123456<br>info@gasthaus.example<br>";
+		String header = "Gasthaus M&uuml;ller<br>Anna Berg<br>Hauptstr. 1<br>12345 Berlin<br>St.-Nr.: 12/345/67890<br>030 123456<br>info@gasthaus.example<br>";
 		String footer = "Danke f&uuml;r Ihren Besuch!<br>";
 		File templates = new File(baseDir, "settings/templates");
 		assertEquals(header, FileUtil.readFileAsString(new File(templates, "Bon_header.tpl").getPath()));
