@@ -164,8 +164,8 @@ public class AddNewCategorieDialog_ControlButtonsListener implements
 		int selectedArea = parentDialog.categorieModesList.getSelectedItemPosition();
 		// The position indexes AreasModul's name array; if no area matches, the category mode
 		// stays unset.
-		String selectedAreaName = AreasModul.getAllAreaNamesArray()[selectedArea];
-		Area selectedArea2 = AreasModul.getAreaByName(selectedAreaName);
+		String selectedAreaName = selectedArea < 0 ? null : AreasModul.getAllAreaNamesArray()[selectedArea];
+		Area selectedArea2 = selectedAreaName == null ? null : AreasModul.getAreaByName(selectedAreaName);
 		if(selectedArea2!=null) newCategorie.setCategorieMode(selectedArea2.getAreaMode());
 		
 		newCategorie.setCategorieSortIndex(ParserUtils.getIntFromString(parentDialog.categorieSortID.getEditableText().toString()));

@@ -203,7 +203,7 @@ public class AddNewProductAdditionDialog_ControlButtonsListener implements
 				.getSelectedItemPosition();
 		// The position indexes getAllAreaNamesArray, so the modes spinner must be filled from that
 		// array in the same order. If no area matches, no mode is set here.
-		Area area = AreasModul.getAreaByName(AreasModul.getAllAreaNamesArray()[position]);
+		Area area = position < 0 ? null : AreasModul.getAreaByName(AreasModul.getAllAreaNamesArray()[position]);
 		if (area != null) {
 			pa.setProductAdditionMode(area.getAreaMode());
 		}

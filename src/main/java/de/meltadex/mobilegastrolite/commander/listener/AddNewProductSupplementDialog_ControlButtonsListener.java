@@ -154,7 +154,7 @@ public class AddNewProductSupplementDialog_ControlButtonsListener implements
 		int position = parentDialog.productSupplementModesList.getSelectedItemPosition();
 		// The mode position indexes getAllAreaNamesArray, so the modes spinner must be filled from
 		// that array in order. If no area matches, no mode is set here.
-		Area area = AreasModul.getAreaByName(AreasModul.getAllAreaNamesArray()[position]);
+		Area area = position < 0 ? null : AreasModul.getAreaByName(AreasModul.getAllAreaNamesArray()[position]);
 		if (area != null) {
 			ps.setProductSupplementModeId(area.getAreaMode());
 		}

@@ -167,10 +167,10 @@ public class ChangeCategorieDialog_ControlButtonsListener implements View.OnTouc
 		actualCategorie.setCategorieColor(selectedColor);
 
 		pos = parentDialog.categorieModesList.getSelectedItemPosition();
-		String selectedCategorieMode = AreasModul.getAllAreaNamesArray()[pos];
+		String selectedCategorieMode = pos < 0 ? null : AreasModul.getAllAreaNamesArray()[pos];
 		// The category mode is the mode of the area whose name sits at the chosen position.
-		Area selectedArea = AreasModul.getAreaByName(selectedCategorieMode);
-		actualCategorie.setCategorieMode(selectedArea.getAreaMode());
+		Area selectedArea = selectedCategorieMode == null ? null : AreasModul.getAreaByName(selectedCategorieMode);
+		if (selectedArea != null) actualCategorie.setCategorieMode(selectedArea.getAreaMode());
 
 		String categorieSortIDStr = parentDialog.categorieSortID.getEditableText().toString();
 		int categorieSortID = ParserUtils.getIntFromString(categorieSortIDStr);

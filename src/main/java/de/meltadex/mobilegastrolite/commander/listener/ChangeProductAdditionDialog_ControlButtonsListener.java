@@ -168,8 +168,8 @@ public class ChangeProductAdditionDialog_ControlButtonsListener implements View.
 		int areasPos = parentDialog.productAdditionModesList.getSelectedItemPosition();
 		// The spinner position must follow the order of getAllAreaNamesArray. If no area matches,
 		// the mode stays at the ProductAddition default.
-		String areaName = AreasModul.getAllAreaNamesArray()[areasPos];
-		Area area = AreasModul.getAreaByName(areaName);
+		String areaName = areasPos < 0 ? null : AreasModul.getAllAreaNamesArray()[areasPos];
+		Area area = areaName == null ? null : AreasModul.getAreaByName(areaName);
 		if (area!=null) {
 			result.setProductAdditionMode(area.getAreaMode());
 		}

@@ -119,8 +119,8 @@ public class ChangeProductSupplementDialog_ControlButtonsListener implements Vie
 		// The spinner position must follow the order of getAllAreaNamesArray. If no area matches,
 		// the mode id stays unset.
 		int arreasPos = parentDialog.productSupplementModesList.getSelectedItemPosition();
-		String areaName = AreasModul.getAllAreaNamesArray()[arreasPos];
-		Area area = AreasModul.getAreaByName(areaName);
+		String areaName = arreasPos < 0 ? null : AreasModul.getAllAreaNamesArray()[arreasPos];
+		Area area = areaName == null ? null : AreasModul.getAreaByName(areaName);
 		if (area!=null) {
 			result.setProductSupplementModeId(area.getAreaMode());
 		}
