@@ -509,6 +509,13 @@ public class MasterDataManagersTest extends AppTest {
 		press(change.saveButton);
 		// the end before the start is refused
 		assertEquals(text(R.string.change_happyhour_false_values), lastAlert());
+		// so is an end in the start's hour before its minute
+		type(change.happyHourStartMinute, "30");
+		type(change.happyHourEndHour, "17");
+		type(change.happyHourEndMinute, "0");
+		press(change.saveButton);
+		assertEquals(19, HappyHoursModul.getHappyHourById(wednesday.getId()).getEndHour());
+		type(change.happyHourStartMinute, "0");
 		type(change.happyHourEndHour, "20");
 		type(change.happyHourDiscount, "30");
 		press(change.saveButton);

@@ -67,7 +67,7 @@ import java.util.Vector;
 		
 		HappyHour hh_new = createHappyHourFromForm();
 		
-		boolean result = saveHappyHour(hh_new);
+		boolean result = (hh_new != null) && saveHappyHour(hh_new);
 		
 		if (!result) {
 			// error message
@@ -128,10 +128,10 @@ import java.util.Vector;
 		if ((discount <= 0.0f) || (discount > 100.0f)) {
 			return false;
 		}
-		// Only hours are compared. 10:30 to 10:00 passes because the hours are equal, while 11:00
-		// to 10:59 fails.
-		int startTime = ParserUtils.getIntFromString(beginnHourString);
-		int endTime = ParserUtils.getIntFromString(endHourString);
+		// Start and end are compared in minutes of the day, so 10:30 to 10:00 and 11:00
+		// to 10:59 both fail.
+		int startTime = ParserUtils.getIntFromString(beginnHourString) * 60 + ParserUtils.getIntFromString(beginnMinuteString);
+		int endTime = ParserUtils.getIntFromString(endHourString) * 60 + ParserUtils.getIntFromString(endMunuteString);
 				 
 		if (startTime > endTime) {
 			return false;
@@ -179,11 +179,12 @@ import java.util.Vector;
 		CategoriesModul.getCategoriesNamesArrayFromCategories(categoriesList);
 		try {
 			// The spinner position indexes the getAllCategories result, so the spinner must list
-			// categories in that order. Any exception leaves the category id unset.
+			// categories in that order. Any exception makes this method return null.
 			int catPos = parentDialog.productCategoriesList.getSelectedItemPosition();
 			int catID = categoriesList.get(catPos).getCategorieId();
 			hh_new.setCategorieId(catID);
 		} catch(Exception e) {
+			return null;
 		}
 		
 		activity.getResources().getStringArray(R.array.weekday_array);

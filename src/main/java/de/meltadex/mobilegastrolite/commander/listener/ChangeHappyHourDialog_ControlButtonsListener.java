@@ -108,8 +108,8 @@ public class ChangeHappyHourDialog_ControlButtonsListener implements View.OnTouc
 
 
     /**
-     * Every field must pass before anything is built. Only the hours are compared: 18:30 to 18:10
-     * passes, while 19:00 to 18:00 is rejected, so a window across midnight cannot be entered.
+     * Every field must pass before anything is built. Start and end are compared in minutes of the
+     * day: 18:30 to 18:10 and 19:00 to 18:00 are rejected, so a window across midnight cannot be entered.
      */
     private boolean checkHappyHoursInput() {
 
@@ -149,8 +149,8 @@ public class ChangeHappyHourDialog_ControlButtonsListener implements View.OnTouc
             return false;
         }
 
-        int startHourInt = ParserUtils.getIntFromString(startHour);
-        int endHourInt = ParserUtils.getIntFromString(endHour);
+        int startHourInt = ParserUtils.getIntFromString(startHour) * 60 + ParserUtils.getIntFromString(startMinute);
+        int endHourInt = ParserUtils.getIntFromString(endHour) * 60 + ParserUtils.getIntFromString(endMinute);
         if (startHourInt > endHourInt) {
             return false;
         }
