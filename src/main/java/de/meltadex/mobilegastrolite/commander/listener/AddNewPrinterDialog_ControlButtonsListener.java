@@ -136,7 +136,7 @@ public class AddNewPrinterDialog_ControlButtonsListener implements View.OnTouchL
 		PrinterDriver pd = activity.formValues.selectedPrinterItem;
 
 		String printerName = parentDialog.printerName.getEditableText()
-				.toString();
+				.toString().trim();
 		// Prüfen, ob...
 		if ((printerName == null) || (printerName.equals(""))) {
 			isFormOk = false;
