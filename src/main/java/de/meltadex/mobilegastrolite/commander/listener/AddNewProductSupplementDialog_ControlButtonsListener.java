@@ -167,7 +167,7 @@ public class AddNewProductSupplementDialog_ControlButtonsListener implements
 		// matches, no category ID is set.
 		String[] categoriesNamesArrayFromCategoriesByAreaModeID = CategoriesModul
 				.getCategoriesNamesArrayFromCategoriesByAreaModeID(parentDialog.selectedAreaModeId);
-		Categorie productSupplementCategorie = CategoriesModul
+		Categorie productSupplementCategorie = (position < 0) ? null : CategoriesModul
 				.getCategorieByName(categoriesNamesArrayFromCategoriesByAreaModeID[position]);
 		if (productSupplementCategorie!=null) {
 			ps.setProductSupplementCategorieId(productSupplementCategorie.getCategorieId());			

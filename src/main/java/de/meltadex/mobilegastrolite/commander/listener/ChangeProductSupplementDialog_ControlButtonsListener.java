@@ -129,8 +129,8 @@ public class ChangeProductSupplementDialog_ControlButtonsListener implements Vie
 		// Indexes the category names filtered by selectedAreaModeId, which the areas listener
 		// updates. That mode must match the list the spinner currently shows, or the index picks a
 		// wrong name or runs out of range.
-		String categorieName = CategoriesModul.getCategoriesNamesArrayFromCategoriesByAreaModeID(parentDialog.selectedAreaModeId)[posCat];
-		Categorie categorie = CategoriesModul.getCategorieByName(categorieName);
+		String categorieName = posCat < 0 ? null : CategoriesModul.getCategoriesNamesArrayFromCategoriesByAreaModeID(parentDialog.selectedAreaModeId)[posCat];
+		Categorie categorie = categorieName == null ? null : CategoriesModul.getCategorieByName(categorieName);
 		if (categorie!=null) {
 			result.setProductSupplementCategorieId(categorie.getCategorieId());
 		}
