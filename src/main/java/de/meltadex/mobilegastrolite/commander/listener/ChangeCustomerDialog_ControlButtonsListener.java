@@ -147,14 +147,14 @@ public class ChangeCustomerDialog_ControlButtonsListener implements View.OnTouch
 			return result;
 		}
 		
-		// If no customer is selected, both uniqueness checks below are skipped.
+		// If no customer is selected, any match found by the uniqueness checks below is a duplicate.
 		Customer selectedCustomerItem = activity.formValues.selectedCustomerItem;
 
 		// check on free customer number
 		Customer alredyCustomerWithNumber = CustomersModul.getCustomerByNumber(customerNumber);
 		// The number may match only the customer being edited, compared by id.
-		if(alredyCustomerWithNumber != null && selectedCustomerItem != null
-				&& (selectedCustomerItem.getId() != alredyCustomerWithNumber.getId())) {
+		if(alredyCustomerWithNumber != null && (selectedCustomerItem == null
+				|| selectedCustomerItem.getId() != alredyCustomerWithNumber.getId())) {
 			// customer with given customer number alredy exist
 			String existMsg = activity.getResources().getString(R.string.change_customer_number_alredy_exist);
 			errorMessage = errorMessage + existMsg + Constants.LINE_END;
@@ -164,8 +164,8 @@ public class ChangeCustomerDialog_ControlButtonsListener implements View.OnTouch
 		// check on free card
 		Customer alredyCustomerWithCard = CustomersModul.getCustomerByCard(customerCard);
 		// The same rule applies to the card: a match is allowed only on the customer's own id.
-		if(alredyCustomerWithCard != null && selectedCustomerItem != null
-				&& (selectedCustomerItem.getId() != alredyCustomerWithCard.getId())) {
+		if(alredyCustomerWithCard != null && (selectedCustomerItem == null
+				|| selectedCustomerItem.getId() != alredyCustomerWithCard.getId())) {
 			// customer with given customer card alredy exist
 			String existMsg = activity.getResources().getString(R.string.change_customer_card_alredy_exist);
 			errorMessage = errorMessage + existMsg + Constants.LINE_END;
