@@ -117,12 +117,12 @@ public class ChangePrinterDialog_ControlButtonsListener implements View.OnTouchL
         // сохраняем данные
         boolean saveProductOK = PrinterDriversModul.savePrinterDriver(createdPrinterDriver);
 
-        // A failed save only shows an alert. The default-printer settings are still written if the
-        // box is checked, the list is reloaded and the dialog closed.
+        // A failed save shows an alert and keeps the dialog open; nothing else is written.
         if (!saveProductOK) {
 
             // диалог: ошибка при сохраннии данных
             StringsUtil.showAlertMessageFromResource(this.activity, R.string.change_printer_save_error);
+            return;
         }
 
         // также записываем принтер как default в настройки
@@ -155,7 +155,7 @@ public class ChangePrinterDialog_ControlButtonsListener implements View.OnTouchL
             return false;
         }
 
-        PrinterDriver printerDriver = PrinterDriversModul.getPrinterDriverByName(printerName);
+        PrinterDriver printerDriver = PrinterDriversModul.getPrinterDriverByName(printerName.trim());
         // A printer with the same name is allowed only when it is the one being edited (same id).
         // selectedItemFromList must not be null whenever a match is found.
         if (printerDriver != null && printerDriver.getPrinterId() != selectedItemFromList.getPrinterId()) {
@@ -203,7 +203,7 @@ public class ChangePrinterDialog_ControlButtonsListener implements View.OnTouchL
         PrinterDriver printerDriver = activity.formValues.selectedPrinterItem.clone();
 
         String printerName = this.parentDialog.printerName.getEditableText().toString();
-        // Name and address are stored trimmed, while the uniqueness check used the name as typed.
+        // Name and address are stored trimmed, matching the trimmed name used in the uniqueness check.
         if (printerName != null)  printerName = printerName.trim();
         printerDriver.setPrinterName(printerName);
 
