@@ -77,10 +77,10 @@ public class ChangeProductsDialog_ControlButtonsListener implements
 		}
 
 		Product changeProduct = createProductFromForm();
-		// products are saved keyed by PLU: a changed PLU leaves the old row, so it is removed
-		if (!activity.formValues.selectedCategorieProductsItem.getPLU().equals(changeProduct.getPLU()))
-			ProductsModul.deleteProduct(activity.formValues.selectedCategorieProductsItem);
 		boolean saveOk = ProductsModul.saveProduct(changeProduct);
+		// products are saved keyed by PLU: a changed PLU leaves the old row, so it is removed
+		if (saveOk && !activity.formValues.selectedCategorieProductsItem.getPLU().equals(changeProduct.getPLU()))
+			ProductsModul.deleteProduct(activity.formValues.selectedCategorieProductsItem);
 		// A failed save shows an alert but does not return. The list of the category chosen in the
 		// form is still reloaded and the dialog closes.
 		if (!saveOk) {
