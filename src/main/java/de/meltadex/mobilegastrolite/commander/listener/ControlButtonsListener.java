@@ -198,6 +198,8 @@ public class ControlButtonsListener implements View.OnTouchListener {
 				return;
 			}
 		} catch (Exception ex) {
+			CommunicateModul.appendToLog(ex.toString(), LOG_TAG);
+			return;
 		}
 
 		zpartPaymentIstOk = PaymentModul.isNewSalesVolume();
