@@ -252,9 +252,15 @@ public class ExportImportManagerActivity_ControlButtonsListener implements View.
 	public boolean importSettingFile() {
 		boolean importSettings = SynchronizeModul.setImportedSettings(activity.formValues.selectedImportFile);
 		if (importSettings) {
-			StringsUtil.showAlertMessageFromResource(activity,
-					R.string.settings_import_sucessfull);
-		    try {  DBCreaterModul.updateDB();} catch (Exception e) {} 
+		    try {
+		    	DBCreaterModul.updateDB();
+		    	StringsUtil.showAlertMessageFromResource(activity,
+		    			R.string.settings_import_sucessfull);
+		    } catch (Exception e) {
+		    	importSettings = false;
+		    	StringsUtil.showAlertMessageFromResource(activity,
+		    			R.string.settings_import_error);
+		    }
 		} else {
 			StringsUtil.showAlertMessageFromResource(activity,
 					R.string.settings_import_error);
