@@ -75,9 +75,10 @@ public class MeltaDexDBImportDialog_ControlButtonsListener implements View.OnTou
 		}
 		
 		try {
-			// a failure while building the memory DB returns false without showing any alert.
+			// a failure while building the memory DB shows an alert and returns false.
 			DBImportModul.makeMemoryDB(serverIP);
 		} catch (Exception e) {
+			StringsUtil.showAlertMessageFromResource(activity, R.string.meltadex_db_serverip_false_error);
 			return false;
 		}
 		
