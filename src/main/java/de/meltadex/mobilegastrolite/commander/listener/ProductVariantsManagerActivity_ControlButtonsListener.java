@@ -168,12 +168,14 @@ public class ProductVariantsManagerActivity_ControlButtonsListener implements Vi
         boolean isSelectedProductVariantsTypDeleted = false;
         isSelectedProductVariantsTypDeleted = ProductVariantsTypsModul.deleteProductVariantsTyp(currentProductVariantsTypItem);
 
-        // These link removals run whatever the typ delete returned.
-        ProductVariantsTypsModul.deleteProductVariantsTypInCategorieByTypID(
-                currentProductVariantsTypItem.getProductVariantTypId());
+        // These link removals run only when the typ delete succeeded.
+        if (isSelectedProductVariantsTypDeleted) {
+            ProductVariantsTypsModul.deleteProductVariantsTypInCategorieByTypID(
+                    currentProductVariantsTypItem.getProductVariantTypId());
 
-        // also delete the variant assignments of this typ
-        ProductVariantsTypsModul.deleteProductVariantsInTypByTypID(currentProductVariantsTypItem.getProductVariantTypId());
+            // also delete the variant assignments of this typ
+            ProductVariantsTypsModul.deleteProductVariantsInTypByTypID(currentProductVariantsTypItem.getProductVariantTypId());
+        }
 
 
         if (isSelectedProductVariantsTypDeleted) {
@@ -204,7 +206,9 @@ public class ProductVariantsManagerActivity_ControlButtonsListener implements Vi
         isSelectedProductVariantDeleted = ProductVariantsTypsModul.deleteProductVariant(currentProductVariantsItem);
 
         // also delete the typ assignments of this variant
-        ProductVariantsTypsModul.deleteProductVariantsInTypByVariantID(currentProductVariantsItem.getProductVariantId());
+        if (isSelectedProductVariantDeleted) {
+            ProductVariantsTypsModul.deleteProductVariantsInTypByVariantID(currentProductVariantsItem.getProductVariantId());
+        }
 
         if (isSelectedProductVariantDeleted) {
             activity.formValues.selectedProductVariantsItem = null;
