@@ -150,6 +150,8 @@ public class ReportsManagerActivity_ControlButtonsListener implements View.OnTou
 		    		dialog.show(activity.getFragmentManager(), "TimePeriodZPartPaymentDialog");
 		    		
 		    	} catch (Exception e) {
+		    		e.printStackTrace();
+		    		progressDialog.dismiss();
 		    	}
 		    }
 		  }.start();
@@ -186,6 +188,8 @@ public class ReportsManagerActivity_ControlButtonsListener implements View.OnTou
 		    		dialog.show(activity.getFragmentManager(), "TimePeriodArtikelsReportDialog");
 		    		
 		    	} catch (Exception e) {
+		    		e.printStackTrace();
+		    		progressDialog.dismiss();
 		    	}
 		    }
 		  }.start();
