@@ -41,6 +41,8 @@ public class ReportsManagerActivity_EndDateListener implements
 		// read date of the day 23:59
 		calendar.set(Calendar.HOUR_OF_DAY, 23);
 		calendar.set(Calendar.MINUTE, 59);
+		calendar.set(Calendar.SECOND, 59);
+		calendar.set(Calendar.MILLISECOND, 999);
 
 		activity.endDateObject = new Date(calendar.getTimeInMillis());
 		
