@@ -110,6 +110,7 @@ public class CommunicateModul {
 			conn.execSQL("drop table android_metadata");	
 			conn.close();
 		}catch (Exception e) {
+			sqlHelper.close();
 			return false;
 		}
 		
@@ -125,7 +126,10 @@ public class CommunicateModul {
 		
 		try{	
 		sqlHelper.myDataBase.execSQL("SELECT sqlcipher_export('plaintext')");
-		}catch(Exception e){}
+		}catch(Exception e){
+			sqlHelper.close();
+			return false;
+		}
 		
 		try{
 		sqlHelper.myDataBase.execSQL("DETACH DATABASE plaintext");
@@ -259,7 +263,7 @@ public class CommunicateModul {
 			nameValuePairs.add(new BasicNameValuePair("content", fileToUploadContent));
     		
     		SettingsParameterModul.getSettingsParameterBooleanValueByName(Constants.CONFIG_USE_HTTP_SERVER_SETTINGS_NAME);
-    		String address = "http://"+SettingsParameterModul.getSettingsParameterValueByName(Constants.CONFIG_FTP_SERVER_IP_SETTINGS_NAME)+":"+SettingsParameterModul.getSettingsParameterValueByName(Constants.CONFIG_FTP_SERVER_PORT_SETTINGS_NAME)+"/"+Constants.BON_SERVER_SCRIPT_NAME;
+    		String address = "http://"+webServerIP+":"+webServerPort+"/"+Constants.BON_SERVER_SCRIPT_NAME;
 
 			 HttpUtils httpUtils = new HttpUtils(address, nameValuePairs, zPartFileName);
 			 httpUtils.execute();
