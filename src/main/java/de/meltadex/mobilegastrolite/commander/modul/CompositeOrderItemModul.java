@@ -200,8 +200,7 @@ public class CompositeOrderItemModul {
 		compositeOrderItem.setStorno(stornoFlag);
 		
 		try{
-			updateCompositeOrderItem(compositeOrderItem);
-			stornoFlagwasCreated = true;
+			stornoFlagwasCreated = updateCompositeOrderItem(compositeOrderItem) > 0;
 		}catch (Exception e) {
 			stornoFlagwasCreated = false;
 		}
