@@ -27,9 +27,11 @@ public class DBCreaterModul {
 
             mDbHelper.open();
 
-            mDbHelper.execSQL(sql);
-
-            mDbHelper.close();
+            try {
+                mDbHelper.execSQL(sql);
+            } finally {
+                mDbHelper.close();
+            }
         } catch (Exception e) {
             // just passing
         }
@@ -45,9 +47,11 @@ public class DBCreaterModul {
 
             mDbHelper.open();
 
-            mDbHelper.execSQL(sql);
-
-            mDbHelper.close();
+            try {
+                mDbHelper.execSQL(sql);
+            } finally {
+                mDbHelper.close();
+            }
         } catch (Exception e) {
             // just passing
         }
