@@ -2,6 +2,7 @@ package de.meltadex.mobilegastrolite.commander.modul;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.util.Log;
 
 import de.meltadex.mobilegastrolite.commander.R;
 import de.meltadex.mobilegastrolite.commander.bean.Bon;
@@ -161,8 +162,10 @@ public class DSFINVKExportModul {
 
             String indexTxtFilePath = dirPath + File.separator + "index.xml";
             FileUtil.copyFileFromAssets(Constants.APPLICATION_CONTEXT, "dsfinv-k/" + "index.xml", indexTxtFilePath);
+            return true;
 
         }catch (Exception e){
+            Log.e(LOG_TAG, "DSFinV-K export failed", e);
         }
         return false;
     }
@@ -420,7 +423,7 @@ public class DSFINVKExportModul {
                                         StringsUtil.formatString(DSFINKVK_FLOAT_FORMAT_SIMPLE, bonTaxProducts.getTotalNetto()) + Constants.CSV_SEPARATER +
                                         StringsUtil.formatString(DSFINKVK_FLOAT_FORMAT_SIMPLE, bonTaxProducts.getTotalAbsoluteTax()));
                     } catch (Exception e) {
-                        FileUtil.appendContentToFile(filePath, e.toString());
+                        Log.e(LOG_TAG, "transactions_vat.csv row failed", e);
                     }
                 }
             }
@@ -1075,7 +1078,7 @@ public class DSFINVKExportModul {
 
                 } catch (Exception e) {
                     // NullPointer would be possible!
-                    FileUtil.appendContentToFile(filePath, e.toString());
+                    Log.e(LOG_TAG, "businesscases.csv row failed", e);
                 }
             }
         }
