@@ -137,7 +137,7 @@ public class LevelsDetailModul {
      */
     public static void deleteAllLevelDetailsByLevelID(int level_id) {
         Vector<LevelDetail> levels = getLevelDetailsByLevelId(level_id);
-        for (int i = 0; i < levels.size(); i++) {
+        for (int i = 0; levels != null && i < levels.size(); i++) {
             try {
                 LevelDetail level = levels.get(i);
                 if (level != null) {
@@ -154,7 +154,7 @@ public class LevelsDetailModul {
      */
     public static void deleteAllLevelDetailsWithOrdersByLevelID(int level_id) {
         Vector<LevelDetail> levels = getLevelDetailsByLevelId(level_id);
-        for (int i = 0; i < levels.size(); i++) {
+        for (int i = 0; levels != null && i < levels.size(); i++) {
             try {
                 LevelDetail level = levels.get(i);
                 if (level != null) {
@@ -172,7 +172,7 @@ public class LevelsDetailModul {
      */
     public static boolean isLevelDetailsWithOrdersByLevelID(int level_id) {
         Vector<LevelDetail> levels = getLevelDetailsByLevelId(level_id);
-        for (int i = 0; i < levels.size(); i++) {
+        for (int i = 0; levels != null && i < levels.size(); i++) {
             try {
                 LevelDetail level = levels.get(i);
                 if (level != null) {
@@ -193,7 +193,7 @@ public class LevelsDetailModul {
     // Deletes level details whose level no longer exists
     public static void clearAllLostLevelDetails() {
         Vector<LevelDetail> level_details = LevelsDetailModul.getAllLevelDetails();
-        for (int i = 0; i < level_details.size(); i++) {
+        for (int i = 0; level_details != null && i < level_details.size(); i++) {
             try {
                 LevelDetail level_detail = level_details.get(i);
                 if (level_detail != null) {
