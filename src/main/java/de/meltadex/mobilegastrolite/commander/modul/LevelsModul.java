@@ -45,7 +45,7 @@ public class LevelsModul {
     public static int getUserLevelsPagesCount(int user_id, int elements_per_page) {
 
         Vector<Level> user_levels = LevelsModul.getUserLevels(user_id);
-        int all_elements_count = user_levels.size();
+        int all_elements_count = (user_levels == null) ? 0 : user_levels.size();
 
         int result = 0;
 
