@@ -438,7 +438,7 @@ public class PaymentModul {
 		boolean isStornable = false;
 		Vector<PaidOrders> paidOrdersList = PaymentModul.getPaidOrdersByPaymentOrderNumber(payOrderNumber);
 		float summ = 0;
-		for ( int I=0; I < paidOrdersList.size(); I++ ) {
+		for ( int I=0; ( paidOrdersList != null ) && ( I < paidOrdersList.size() ); I++ ) {
 			PaidOrders paidItem = paidOrdersList.get(I);
 			if ( paidItem != null ) {
 				summ += paidItem.getSumm();
@@ -457,6 +457,9 @@ public class PaymentModul {
 		if (paidOrderDBAdapter.open() != null) {
 			paidOrders = paidOrderDBAdapter.getLastBonPaidOrders();
 			paidOrderDBAdapter.close();
+		}
+		if ( paidOrders == null ) {
+			return null;
 		}
 		return getBonFromPaidOrders( paidOrders );
 	}		
@@ -641,7 +644,7 @@ public class PaymentModul {
 					// packed on their own turn.
 					SoldProduct packedSoldProductItem = soldProductsList.get(K);
 					if ( packedSoldProductItem != null ) {
-						if ( ! packedSoldProductItem.isStorno() ) {
+						if ( ( ! packedSoldProductItem.isStorno() ) && ( ! newSoldProductItem.isStorno() ) ) {
 							if (( newSoldProductItem.getProductPLU().equals( packedSoldProductItem.getProductPLU() ))
 								&&
 								( newSoldProductItem.getProductPrice() == packedSoldProductItem.getProductPrice() )) { 
