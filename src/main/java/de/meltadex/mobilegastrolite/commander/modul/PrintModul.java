@@ -639,7 +639,7 @@ public class PrintModul {
 										false, /* print font B                                                                                               */
 										false, /* large character                                                                                           */
 										true,  /* bold character                                                                                            */
-										false  /* underline                                                                                                 */);
+										true   /* underline                                                                                                 */);
 		}
 		
 		if (printerCommand.equals("FONT_BP")) {
@@ -782,7 +782,7 @@ public class PrintModul {
 										true,  /* double high   UART                                                                                            */
 										true,  /* double wide   UART                                                                                            */
 										false, /* strike        UART                                                                                            */
-										true   /* 180*rotation  UART                                                                                            */);
+										false  /* 180*rotation  UART                                                                                            */);
 		}
 		
 		//		BP
@@ -1575,7 +1575,7 @@ public class PrintModul {
 					? Constants.TEMPLATE_LINE_END + product.getProductKitchenName() 
 							: "")
 			.replace("[PRODUCTITEMPRICE]", 
-					StringsUtil.formatString(floatFormat, aSoldProductItem.getProductPrice()))
+					StringsUtil.formatString(floatFormatSimple, aSoldProductItem.getProductPrice()))
 			.replace("[PRODUCTITEMPRICEFIXED]", 
 					StringsUtil.formatString(floatFormat, aSoldProductItem.getProductPrice()))
 			.replace("[PRODUCTITEMCOUNTFIXED]", 
