@@ -131,12 +131,12 @@ public class ProductSupplementModul {
 	        else {
 	        	// ProductSupplement ist geloescht
 	        }
-	        return true;
+	        return resultDelete > 0;
 	}
 	
 	public static boolean deleteAllProductSupplements() {
 		
-		long resultDelete = 0;
+		long resultDelete = -1;
         
 		ProductSupplementDBAdapter dbAdapterProductSupplement  = new ProductSupplementDBAdapter();
 	        if ( dbAdapterProductSupplement.open() != null ){ 
@@ -152,7 +152,7 @@ public class ProductSupplementModul {
 	        else {
 	        	// ProductSupplements sind geloescht
 	        }
-	        return true;
+	        return resultDelete >= 0;
 	}
 
 	
