@@ -50,7 +50,7 @@ public class ProductsModul
 
         // Calculate offset
         // ================
-        productDBOffset = (productsPageIndex - 1) * buttonsCount;
+        productDBOffset = (productsPageIndex - 1) * (buttonsCount - 1);
         if (productsPageIndex < 0) productDBOffset = 0;
 
 
@@ -227,7 +227,7 @@ public class ProductsModul
             productDBAdapter.close();
         }
 
-        return true;
+        return rowID > 0;
 	}
 	
 	public static boolean deleteProduct(Product product)
@@ -242,7 +242,7 @@ public class ProductsModul
             productDBAdapter.close();
         }
 
-        return true;
+        return rowCount > 0;
 	}
 	
 	
