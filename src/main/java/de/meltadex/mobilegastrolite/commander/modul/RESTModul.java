@@ -1,6 +1,7 @@
 package de.meltadex.mobilegastrolite.commander.modul;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -89,7 +90,7 @@ public class RESTModul
 	{
         String REST_METHOD = "GetActiveUser";
 
-            REST_METHOD = REST_METHOD + "?me=" + username;
+            REST_METHOD = REST_METHOD + "?me=" + Uri.encode(username);
 
 
 		String restJSONObject = getRESTObjectListString(REST_METHOD, apiHost, apiPort);
