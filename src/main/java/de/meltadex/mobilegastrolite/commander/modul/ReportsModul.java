@@ -304,7 +304,7 @@ public class ReportsModul {
 		// calculate DailyPayment Values :
 		newZPartPayment.calculate() ;
 		
-		newZPartPayment.setTotalInvoicesCount(paidOrdersList.size());
+		newZPartPayment.setTotalInvoicesCount(paidOrdersList != null ? paidOrdersList.size() : 0);
 		
 		String categoriesStatisticString = StatisticModul.getSalesStatisticByCategoriesString(soldProductsList, Constants.LINE_END);
 		newZPartPayment.setTotalCategoriesStatictic (categoriesStatisticString);
@@ -338,7 +338,7 @@ public class ReportsModul {
 		
 		paidArtikelsReport.calculate() ;
 		
-		paidArtikelsReport.setTotalInvoicesCount(paidOrdersList.size());
+		paidArtikelsReport.setTotalInvoicesCount(paidOrdersList != null ? paidOrdersList.size() : 0);
 		
 		
 		return paidArtikelsReport ;
