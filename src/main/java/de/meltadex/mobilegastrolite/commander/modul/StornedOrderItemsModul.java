@@ -108,7 +108,7 @@ public class StornedOrderItemsModul {
 			deleteOk = true;
 		}
 
-		return true;
+		return deleteOk;
 	}
 
 	public static boolean deleteAllStornedOrderItems() {
