@@ -261,8 +261,8 @@ public class UsersModul {
 			userDBAdapter.close();
 		}
 
-		// Always true, even when the table could not be opened.
-		return true;
+		// True only when at least one row was deleted.
+		return rc > 0;
 
 	}
 
@@ -278,8 +278,8 @@ public class UsersModul {
 			userDBAdapter.close();
 		}
 
-		// Always true, even when the table could not be opened.
-		return true;
+		// True when the table was opened and the delete did not fail; an empty table counts as done.
+		return settingsDBAdapter != null && rc >= 0;
 
 	}
 
