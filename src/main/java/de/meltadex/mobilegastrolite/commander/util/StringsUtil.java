@@ -410,6 +410,12 @@ public class StringsUtil {
 			MediaPlayer error_sound_player = MediaPlayer.create(
 					Constants.APPLICATION_CONTEXT, R.raw.error_sound);
 
+			error_sound_player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			error_sound_player.start();
 		} catch (Exception e) {
 
