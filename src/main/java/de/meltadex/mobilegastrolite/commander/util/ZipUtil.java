@@ -2,6 +2,7 @@ package de.meltadex.mobilegastrolite.commander.util;
 
 import android.annotation.SuppressLint;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,12 +22,14 @@ public class ZipUtil {
 	 */
 	public static void zipFolderFiles(String aFolderDir, String aFullZipPath) {
 
+		ZipOutputStream zos = null;
+		FileInputStream in = null;
 		try {
 			// create byte buffer
 			byte[] buffer = new byte[1024];
 
 			FileOutputStream fos = new FileOutputStream(aFullZipPath);
-			ZipOutputStream zos = new ZipOutputStream(fos);
+			zos = new ZipOutputStream(fos);
 
 			File folderFile = new File(aFolderDir);
 			File[] folderFilesList = folderFile.listFiles();
@@ -37,7 +40,7 @@ public class ZipUtil {
 					continue;
 				}
 
-				FileInputStream in = new FileInputStream(folderFilesList[i]);
+				in = new FileInputStream(folderFilesList[i]);
 
 				zos.putNextEntry(new ZipEntry(folderFilesList[i].getName()));
 
@@ -53,6 +56,9 @@ public class ZipUtil {
 
 		} catch (IOException e) {
 
+		} finally {
+			closeQuietly(in);
+			closeQuietly(zos);
 		}
 
 	}
@@ -64,9 +70,10 @@ public class ZipUtil {
 	public static void zipFolderWithSubFolder(String aFolderDir,
 			String aFullZipPath) {
 
+		ZipOutputStream zos = null;
 		try {
 			FileOutputStream fos = new FileOutputStream(aFullZipPath);
-			ZipOutputStream zos = new ZipOutputStream(fos);
+			zos = new ZipOutputStream(fos);
 
 			// add folders and files to the zip
 			addFolderToZip("", aFolderDir, zos);
@@ -74,6 +81,8 @@ public class ZipUtil {
 			zos.close();
 
 		} catch (Exception exp) {
+		} finally {
+			closeQuietly(zos);
 		}
 	}
 
@@ -103,13 +112,16 @@ public class ZipUtil {
 				byte[] buf = new byte[1024];
 				int len;
 				FileInputStream in = new FileInputStream(srcFile);
-				// There is no closeEntry() here. The next putNextEntry() or close() finishes this
-				// entry.
-				zip.putNextEntry(new ZipEntry(path + "/" + folder.getName()));
-				while ((len = in.read(buf)) > 0) {
-					zip.write(buf, 0, len);
+				try {
+					// There is no closeEntry() here. The next putNextEntry() or close() finishes this
+					// entry.
+					zip.putNextEntry(new ZipEntry(path + "/" + folder.getName()));
+					while ((len = in.read(buf)) > 0) {
+						zip.write(buf, 0, len);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 			}
 		}
 	}
@@ -144,6 +156,15 @@ public class ZipUtil {
 							+ fileName, zip, false);
 				}
 
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable aCloseable) {
+		if (aCloseable != null) {
+			try {
+				aCloseable.close();
+			} catch (IOException e) {
 			}
 		}
 	}
