@@ -68,6 +68,7 @@ public class CustomersManagerActivity extends BaseActivity {
     if(!checkSession()){
       StringsUtil.showAlertMessage(this, "Session Time Out");
       startOtherActivity(LoginActivity.class);
+      return;
     }
 
     

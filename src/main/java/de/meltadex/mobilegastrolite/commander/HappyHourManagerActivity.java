@@ -70,6 +70,7 @@ public class HappyHourManagerActivity extends BaseActivity {
         if (!checkSession())  {
 			StringsUtil.showAlertMessage(HappyHourManagerActivity.this, "Session Time Out");
     		startOtherActivity(LoginActivity.class);
+    		return;
         }
         
         

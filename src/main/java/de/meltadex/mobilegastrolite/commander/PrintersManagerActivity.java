@@ -57,6 +57,7 @@ public class PrintersManagerActivity extends BaseActivity
 			StringsUtil.showAlertMessage(this, "Session Time Out");
 			// --- start login activity ---
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 
 		// The layout must be set before any find...ById lookup. The list view is prepared before

@@ -62,6 +62,7 @@ public class ProductSupplementsManagerActivity extends BaseActivity
 			StringsUtil.showAlertMessage(this, "Session Time Out");
 			// --- start login activity ---
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 
 		// The layout must be set before any find...ById lookup. The list view is prepared before

@@ -67,6 +67,7 @@ public class ProductVariantsManagerActivity extends BaseActivity{
 		if( checkSession() == false ){
 			StringsUtil.showAlertMessage(this, "Session Time Out");
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 
 		setContentView(R.layout.product_variants_manager);

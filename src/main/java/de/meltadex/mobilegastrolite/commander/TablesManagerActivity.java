@@ -62,6 +62,7 @@ public class TablesManagerActivity extends BaseActivity {
 			StringsUtil
 					.showAlertMessage(TablesManagerActivity.this, "Session Time Out");
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 		// Must come before every find...ById call below, because those calls look up views in this
 		// layout.
