@@ -218,7 +218,7 @@ public class ExportImportTest extends AppTest {
 		touch(openExportImport().dsfinvkExportButton);
 		File dir = exported("DSFINVK-Export_", "index.xml");
 		assertTrue(read(dir, "lines.csv").contains("Apfelschorle"));
-		// an out-of-house line keeps its 10.7 %, whose DSFinV-K VAT id is 13 (mismatches 4.10)
+		// an out-of-house line keeps its 10.7 %, whose DSFinV-K VAT id is 13
 		assertTrue(read(dir, "lines_vat.csv").contains(";13;"));
 		// the in-house bon is taxed at the shipped in-house tax, 19 % (VAT id 11)
 		String vat = read(dir, "transactions_vat.csv");

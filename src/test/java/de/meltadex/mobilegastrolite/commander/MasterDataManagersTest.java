@@ -159,7 +159,7 @@ public class MasterDataManagersTest extends AppTest {
 		return PrinterDriversModul.getPrinterDriverByName(name);
 	}
 
-	/** On a new data folder no printer is defined yet (mismatches 4.5). */
+	/** On a new data folder no printer is defined yet. */
 	@Test
 	public void aCategoryWithoutPrinterIsSavedAndChanged() throws Exception {
 		CategoriesManagerActivity a = openFromDatesManager(R.id.datesManagerForm_categoriesManagerButton);
@@ -232,7 +232,7 @@ public class MasterDataManagersTest extends AppTest {
 		Categorie salads = CategoriesModul.getCategorieByName("Salate");
 		assertEquals("#008000", salads.getCategorieColor());
 		assertEquals(2, salads.getCategorieMode());
-		// a second category on the same printer gets its own link (mismatches 4.4)
+		// a second category on the same printer gets its own link
 		Vector<PrintersInCategorie> links = PrintersInCategorieModul.getAllPrintersInCategoriesByCategoryId(salads.getCategorieId());
 		assertEquals(kitchen.getPrinterId(), links.get(0).getPrinterId());
 		assertLogged("Add new categorie:");
@@ -299,7 +299,7 @@ public class MasterDataManagersTest extends AppTest {
 		type(change.productPLU, "102");
 		type(change.productPrice, "2.8");
 		press(change.saveButton);
-		// the PLU changed: the product moved to it, no copy stays (mismatches 4.6)
+		// the PLU changed: the product moved to it, no copy stays
 		assertNull(ProductsModul.getProductByPLU("101"));
 		assertEquals(2.8f, ProductsModul.getProductByPLU("102").getProductPrice(), 0.001f);
 		assertEquals(1, a.selectedCategorieProductsListView.getAdapter().getCount());
@@ -352,7 +352,7 @@ public class MasterDataManagersTest extends AppTest {
 		assertEquals("#FFFF00", ProductAdditionModul.getProductAdditionByName("Speck").getProductAdditionColor());
 		assertEquals(2, ProductAdditionModul.getProductAdditionByName("Speck").getProductAdditionMode());
 
-		// the other addition may not take a name already used, umlauts too (mismatches 2.6)
+		// the other addition may not take a name already used, umlauts too
 		pick(a.productsAdditionsListView, 1);
 		press(a.controlChangeProductAdditionButton);
 		ChangeProductAdditionDialog change = dialog(a, "showChangeProductAdditionDialog");
@@ -441,7 +441,7 @@ public class MasterDataManagersTest extends AppTest {
 		assertEquals(1, ProductVariantsTypsModul.getAllProductVariantsByTypID(typ.getProductVariantTypId()).size());
 		assertEquals(1, a.selectedProductVariantsTypVariantsListView.getAdapter().getCount());
 
-		// after a change the typ's variants stay listed (mismatches 4.11)
+		// after a change the typ's variants stay listed
 		pick(a.selectedProductVariantsTypVariantsListView, 0);
 		press(a.controlChangeProductVariantButton);
 		ChangeProductVariantDialog changeVariant = dialog(a, "ChangeProductVariantDialog");
