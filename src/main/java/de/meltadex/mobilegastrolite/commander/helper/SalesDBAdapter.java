@@ -1,7 +1,6 @@
 package de.meltadex.mobilegastrolite.commander.helper;
 
 import android.content.Context;
-import android.util.Log;
 
 import de.meltadex.mobilegastrolite.commander.config.Constants;
 import de.meltadex.mobilegastrolite.commander.dbadapter.BaseDBAdapter;
@@ -38,7 +37,7 @@ public class SalesDBAdapter extends BaseDBAdapter {
 		try {
 			mDb.execSQL(sqlClause);
 		} catch (Exception ex) {
-			Log.e(LOG_TAG, "execSQL failed", ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
