@@ -67,7 +67,6 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 		Cursor mCursor = mDb.rawQuery(sqlQuery, new String[] {""+areaId});
 		if (mCursor!=null && mCursor.moveToFirst()) {
 			area = getAreaFromResult(mCursor);
-			mCursor.close();			
 		}
 		if (mCursor!=null) mCursor.close();
 		return area;
@@ -84,7 +83,6 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 		Cursor mCursor = mDb.rawQuery(sqlQuery, new String[] {""+areaName});
 		if (mCursor!=null && mCursor.moveToFirst()) {
 			area = getAreaFromResult(mCursor);
-			mCursor.close();			
 		}
 		if (mCursor!=null) mCursor.close();
 		return area;
@@ -101,7 +99,6 @@ public class AreaDBAdapter extends SettingsDBAdapter{
 		Cursor mCursor = mDb.rawQuery(sqlQuery, new String[] {""+areaMode});
 		if (mCursor!=null && mCursor.moveToFirst()) {
 			area = getAreaFromResult(mCursor);
-			mCursor.close();			
 		}
 		if (mCursor!=null) mCursor.close();
 		return area;

@@ -72,11 +72,9 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
         if (cursor != null ){
             if  (cursor.moveToFirst()){
                 result = getProductSupplementFromResult(cursor);
-
-                cursor.close();
             }
+            cursor.close();
         }
-        if( cursor != null) cursor.close();
         return result;
     }
 
@@ -92,11 +90,9 @@ public class ProductSupplementDBAdapter extends SettingsDBAdapter{
         if (cursor != null ){
             if  (cursor.moveToFirst()){
                 result = getProductSupplementFromResult(cursor);
-
-                cursor.close();
             }
+            cursor.close();
         }
-        if( cursor != null) cursor.close();
         return result;
     }
 
