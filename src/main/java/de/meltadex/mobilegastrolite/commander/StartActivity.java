@@ -65,7 +65,8 @@ public class StartActivity extends BaseActivity
 		boolean hasPermissions = this.requestAppPermissions();
 		if(!hasPermissions)
 		{
-			Exit();
+			// The user answers the request later, in onRequestPermissionsResult.
+			return;
 		}
 
 		Constants.readProperties( Constants.APPLICATION_CONTEXT);
@@ -174,6 +175,10 @@ public class StartActivity extends BaseActivity
 				}
 				catch(Exception e) 
 				{
+					// A failed step ends on the error screen, as a failed check does.
+					if (START_LOG_ERROR.equals("")) START_LOG_ERROR = ERROR_CHECK_DATABASE;
+					progressDialog.dismiss();
+					startOtherActivity(StartErrorActivity.class);
 				}
 			}
 		}.start();
@@ -189,7 +194,7 @@ public class StartActivity extends BaseActivity
             return true;
         }
         // The request is asynchronous. The check below sees only grants that already existed, and
-        // it also requires the Bluetooth permission.
+        // it also requires the Bluetooth permission; the answer comes to onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -204,6 +209,18 @@ public class StartActivity extends BaseActivity
         return true;
     }
     
+    /**
+     * The start runs again once the permissions are granted; without them the app exits.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (hasReadPermissions() && hasWritePermissions() && hasBlueToothPermissions()) {
+            recreate();
+        } else {
+            Exit();
+        }
+    }
+
     private boolean hasReadPermissions() {
         return (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
