@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +45,11 @@ import java.util.Arrays;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -122,11 +128,24 @@ public class ExportImportTest extends AppTest {
 
 	private FtpServer ftp;
 	private File ftpHome;
+	/** How long the server takes over each upload, as a slow network does. */
+	private long uploadMillis;
 
 	/** A served FTP server on 127.0.0.1 with the user kasse/geheim; returns its port. */
 	private int startFtpServer() throws Exception {
 		ftpHome = tmp.newFolder("ftp");
 		FtpServerFactory factory = new FtpServerFactory();
+		factory.getFtplets().put("slow", new DefaultFtplet() {
+			@Override
+			public FtpletResult onUploadStart(FtpSession session, FtpRequest request) throws FtpException {
+				try {
+					Thread.sleep(uploadMillis);
+				} catch (InterruptedException e) {
+					throw new FtpException(e);
+				}
+				return null;
+			}
+		});
 		ListenerFactory listener = new ListenerFactory();
 		listener.setServerAddress("127.0.0.1");
 		listener.setPort(0);
@@ -165,6 +184,17 @@ public class ExportImportTest extends AppTest {
 		File[] files = new File(ftpHome, dir).listFiles((d, n) -> n.endsWith(suffix));
 		assertEquals(1, files.length);
 		return files[0];
+	}
+
+	/** Taps the button and waits for the alert that its work shows when done. */
+	private String alertAfter(View button) throws InterruptedException {
+		int alerts = ShadowToast.shownToastCount();
+		touch(button);
+		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == alerts; i++) {
+			Thread.sleep(100);
+			idle();
+		}
+		return lastAlert();
 	}
 
 	/** Walks the open file chooser to target as a user does: ".." up to the root, then folder by folder. */
@@ -267,11 +297,11 @@ public class ExportImportTest extends AppTest {
 		dialog.ftpServerDir.setText("kasse1");
 		dialog.userName.setText("kasse");
 		dialog.userPassword.setText("falsch");
-		touch(dialog.testButton);
-		assertEquals(StringsUtil.getStringFromResource(main, R.string.ftp_server_check_error), lastAlert());
+		assertEquals(StringsUtil.getStringFromResource(main, R.string.ftp_server_check_error), alertAfter(dialog.testButton));
 		dialog.userPassword.setText("geheim");
-		touch(dialog.testButton);
-		assertEquals(StringsUtil.getStringFromResource(main, R.string.ftp_server_check_succesfull), lastAlert());
+		// an upload that takes longer than five seconds still counts
+		uploadMillis = 6000;
+		assertEquals(StringsUtil.getStringFromResource(main, R.string.ftp_server_check_succesfull), alertAfter(dialog.testButton));
 		File sales = new File(baseDir, "sales/" + Constants.SALES_FILE_NAME);
 		assertTrue(Arrays.equals(Files.readAllBytes(sales.toPath()),
 				Files.readAllBytes(uploaded("kasse1", Constants.PRINT_TEST_SITE_FILE_NAME).toPath())));
@@ -284,7 +314,10 @@ public class ExportImportTest extends AppTest {
 		assertEquals("true", setting(Constants.CONFIG_USE_FTP_SERVER_BACKUP_SETTINGS_NAME));
 		assertEquals("false", setting(Constants.CONFIG_USE_HTTP_SERVER_SETTINGS_NAME));
 
-		touch(openExportImport().settingsFTPExportButton);
+		ExportImportManagerActivity screen = openExportImport();
+		int alerts = ShadowToast.shownToastCount();
+		touch(screen.settingsFTPExportButton);
+		assertEquals(alerts, ShadowToast.shownToastCount());
 		File settings = new File(baseDir, "settings/" + Constants.SETTINGS_FILE_NAME);
 		assertTrue(Arrays.equals(Files.readAllBytes(settings.toPath()),
 				Files.readAllBytes(uploaded("kasse1", Constants.IMPORT_SETTINGS_FILE_NAME).toPath())));

@@ -43,15 +43,23 @@ public class FtpSettingsManagerDialog_ControlButtonsListener implements
 			TextView view = (TextView) v;
 			if (view.getTag().toString()
 					.equals(Constants.CONTROL_TEST_FTP_SERVER_TAG)) {
-				boolean testFtpServer = testFtpServer();
-				
-				if (testFtpServer) {
-					StringsUtil.showAlertMessageFromResource(activity,
-							R.string.ftp_server_check_succesfull);
-				} else {
-					StringsUtil.showAlertMessageFromResource(activity,
-							R.string.ftp_server_check_error);
-				}
+				// The test upload runs off the UI thread; its answer is shown once it is done.
+				new Thread() {
+					public void run() {
+						final boolean testFtpServer = testFtpServer();
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								if (testFtpServer) {
+									StringsUtil.showAlertMessageFromResource(activity,
+											R.string.ftp_server_check_succesfull);
+								} else {
+									StringsUtil.showAlertMessageFromResource(activity,
+											R.string.ftp_server_check_error);
+								}
+							}
+						});
+					}
+				}.start();
 				return false;
 			}
 			if (view.getTag().toString()
@@ -70,7 +78,7 @@ public class FtpSettingsManagerDialog_ControlButtonsListener implements
 
 	/**
 	 * Tests the values currently typed in the dialog, not the saved settings, by uploading the
-	 * sales database. The answer is whatever isUploadFlag holds after a fixed 5000 ms wait.
+	 * sales database. The answer is isUploadFlag once the upload has ended.
 	 */
 	private boolean testFtpServer() {
 		String ipServer = parentDialog.ftpServerNetAddress.getEditableText().toString();
@@ -100,7 +108,7 @@ public class FtpSettingsManagerDialog_ControlButtonsListener implements
 													 ftpCheckUploadTargetFileName, 
 													 path);
 		uploadUtil.execute();	
-		DevicesUtil.Sleep(5000);
+		uploadUtil.waitFor();
 		return uploadUtil.isUploadFlag();
 	}
 

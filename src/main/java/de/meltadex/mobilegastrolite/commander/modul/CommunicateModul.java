@@ -213,7 +213,7 @@ public class CommunicateModul {
 		FtpUploadUtil uploader = new FtpUploadUtil(ftpServerIP,ftpServerPort,ftpUser,ftpPassword,sourceFileName,desFileName, ftpFolder);
 		uploader.execute();
 
-		DevicesUtil.Sleep(5000);
+		uploader.waitFor();
 		return uploader.isUploadFlag();
 	}
 	
@@ -225,7 +225,7 @@ public class CommunicateModul {
 		FtpUploadUtil uploader = new FtpUploadUtil(ftpServerIP,ftpServerPort,ftpUser,ftpPassword,sourceFileName,desFileName, ftpFolder);
 		uploader.execute();
 
-		DevicesUtil.Sleep(5000);
+		uploader.waitFor();
 		return uploader.isUploadFlag();
 	}
 
@@ -238,7 +238,7 @@ public class CommunicateModul {
 		FtpUploadUtil uploader = new FtpUploadUtil(ftpServerIP,ftpServerPort,ftpUser,ftpPassword,zPartFileName,desFileName, ftpFolder);
 		uploader.execute();
 
-		DevicesUtil.Sleep(5000); 
+		uploader.waitFor();
 		return uploader.isUploadFlag();
 	}
 	
@@ -268,7 +268,7 @@ public class CommunicateModul {
 			 HttpUtils httpUtils = new HttpUtils(address, nameValuePairs, zPartFileName);
 			 httpUtils.execute();
 
-			DevicesUtil.Sleep(2000); 
+			httpUtils.waitFor();
 			return httpUtils.isResponseContentFlag();
 	}	
 	

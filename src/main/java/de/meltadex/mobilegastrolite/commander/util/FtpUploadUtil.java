@@ -31,6 +31,8 @@ public class FtpUploadUtil {
 
 	private volatile boolean uploadFlag = false;
 
+	private Thread thread;
+
 	public FtpUploadUtil(String host, int port, String user, String password,
 			String sourceFilePath, String remoteFileName, String remoteDir) {
 		this.host = host;
@@ -47,12 +49,23 @@ public class FtpUploadUtil {
 	}
 
 	public void execute() {
-		new Thread(new Runnable() {
+		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				upload();
 			}
-		}).start();
+		});
+		thread.start();
+	}
+
+	/**
+	 * Waits until the thread that execute() started has ended, so isUploadFlag() holds the result.
+	 */
+	public void waitFor() {
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	private void upload() {

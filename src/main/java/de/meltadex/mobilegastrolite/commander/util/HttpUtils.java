@@ -27,6 +27,8 @@ public class HttpUtils {
 
 	private volatile boolean responseContentFlag = false;
 
+	private Thread thread;
+
 	public HttpUtils(String url, ArrayList<NameValuePair> params, String sourceFilePath) {
 		this.url = url;
 		this.params = params;
@@ -37,12 +39,23 @@ public class HttpUtils {
 	}
 
 	public void execute() {
-		new Thread(new Runnable() {
+		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				post();
 			}
-		}).start();
+		});
+		thread.start();
+	}
+
+	/**
+	 * Waits until the thread that execute() started has ended, so isResponseContentFlag() holds the result.
+	 */
+	public void waitFor() {
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	private void post() {
