@@ -38,7 +38,8 @@ public class ZReportsManagerActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// As on the other screens, no saved state is handed on: the dialogs can't be rebuilt from it.
+		super.onCreate(bundleSavedInstanceState);
 		if (activitysSession.getLoggedUserName() == null || activitysSession.getLoggedUser() == null) {
 			StringsUtil.showAlertMessage(this, "Session Time Out");
 			startOtherActivity(LoginActivity.class);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ContentValues;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -53,6 +54,7 @@ import java.util.Date;
 import java.util.Vector;
 import java.util.function.Supplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.ftpserver.FtpServer;
@@ -66,6 +68,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -230,6 +233,10 @@ public class DayClosingAndReportsTest extends AppTest {
 		DialogFragment dialog = waitFor(() -> fragment(zm, "ShowZReportDialog"));
 		String shown = text(dialog.getDialog(), R.id.showZReportDialogForm_zReport);
 		assertTrue(shown, shown.contains("3,50") || shown.contains("3.50"));
+		// turning the device while the report shows builds the screen again from its saved state
+		Bundle saved = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(zm, saved);
+		Robolectric.buildActivity(ZReportsManagerActivity.class, zm.getIntent()).setup(saved);
 		touch(dialog.getDialog().findViewById(R.id.showZReportDialogForm_keyboardPrintButton));
 		assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 1") ? true : null));
 		waitFor(() -> posted.length() > 0 ? true : null);
