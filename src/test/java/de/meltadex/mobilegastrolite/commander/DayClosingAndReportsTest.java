@@ -233,16 +233,27 @@ public class DayClosingAndReportsTest extends AppTest {
 		DialogFragment dialog = waitFor(() -> fragment(zm, "ShowZReportDialog"));
 		String shown = text(dialog.getDialog(), R.id.showZReportDialogForm_zReport);
 		assertTrue(shown, shown.contains("3,50") || shown.contains("3.50"));
-		// turning the device while the report shows builds the screen again from its saved state
-		Bundle saved = new Bundle();
-		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(zm, saved);
-		Robolectric.buildActivity(ZReportsManagerActivity.class, zm.getIntent()).setup(saved);
 		touch(dialog.getDialog().findViewById(R.id.showZReportDialogForm_keyboardPrintButton));
 		assertTrue(waitFor(() -> printedText().contains("Z-Bericht Nr.: 1") ? true : null));
 		waitFor(() -> posted.length() > 0 ? true : null);
 		web.stop(0);
 		assertTrue(posted.toString(), posted.toString().contains("userName=kasse")
 				&& posted.toString().contains("\"reportNumber\":1"));
+		// shown again after a VAT change, the report's 19 % group still holds its one beer
+		Tax shipped = TaxesModul.getAllTaxes().get(0);
+		shipped.setTax(16);
+		TaxesModul.saveTax(shipped);
+		for (int i = 0; i < 2; i++) {
+			dialog.dismiss();
+			touch(zm.findViewById(R.id.zreportsManagerForm_controlShowZReportButton));
+			dialog = waitFor(() -> fragment(zm, "ShowZReportDialog"));
+			String again = text(dialog.getDialog(), R.id.showZReportDialogForm_zReport);
+			assertTrue(again, again.matches("(?s).*MwSt 19[.,]0 %: +3[.,]50 EUR.*"));
+		}
+		// turning the device while the report shows builds the screen again from its saved state
+		Bundle saved = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(zm, saved);
+		Robolectric.buildActivity(ZReportsManagerActivity.class, zm.getIntent()).setup(saved);
 		touch(zm.findViewById(R.id.zreportsManagerForm_controlBackButton));
 		assertEquals(MainActivity.class, nextActivity(zm));
 	}

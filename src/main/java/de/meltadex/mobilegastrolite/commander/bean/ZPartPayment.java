@@ -130,8 +130,8 @@ public class ZPartPayment implements Serializable, ToCSV, Cloneable {
 	
 	
 	/**
-	 * Resets startCashInCashBox too, so set the start amount again after calling this and before
-	 * calculate.
+	 * Resets startCashInCashBox, the tax groups and the bon numbers too, so set the start amount
+	 * and the tax groups again after calling this and before calculate.
 	 */
 	public void clearCalculateValues(){
 		
@@ -155,6 +155,10 @@ public class ZPartPayment implements Serializable, ToCSV, Cloneable {
 
 		this.startCashInCashBox = 0;  // Barbetrag in Kasse beim Start
 		this.cashInCashBox = 0;        // Barbetrag in Kasse beim Abschluss
+
+		this.taxProducts = new HashMap<String, BonTaxProducts>();
+		this.startBonNumber = null;
+		this.endBonNumber = null;
 	}
 	
 	/**
@@ -198,8 +202,8 @@ public class ZPartPayment implements Serializable, ToCSV, Cloneable {
 
 	/**
 	 * Adds every sold product onto the current totals and never resets them first. Call
-	 * clearCalculateValues before a repeated run, or every total doubles. taxProducts,
-	 * totalInvoicesCount and the bon numbers are not reset by it and keep what earlier runs left.
+	 * clearCalculateValues before a repeated run, or every total doubles. totalInvoicesCount is
+	 * not reset by it and keeps what earlier runs left.
 	 */
 	public void calculate(){
 
