@@ -852,9 +852,6 @@ public class PaidArtikelsReport implements Serializable, ToCSV, Cloneable {
         paymentStatCSV = paymentStatCSV	+ totalInputMoney + sep  ;
         paymentStatCSV = paymentStatCSV	+ totalInputMoneyCount + sep  ;
         paymentStatCSV = paymentStatCSV	+ totalOutputMoney + sep  ;
-        paymentStatCSV = paymentStatCSV	+ totalOutputMoney + sep  ;
-        paymentStatCSV = paymentStatCSV	+ totalOutputMoneyCount + sep  ;
-        paymentStatCSV = paymentStatCSV	+ totalOutputMoney + sep  ;
         paymentStatCSV = paymentStatCSV	+ totalOutputMoneyCount + sep  ;
         paymentStatCSV = paymentStatCSV	+ startCashInCashBox + sep  ;
         paymentStatCSV = paymentStatCSV	+ cashInCashBox + sep  ;

@@ -409,10 +409,10 @@ public class StornedOrderItem implements Serializable, ToCSV, Cloneable {
 		return csvResult;
 	}
 	
-	public CompositeOrderItem cloneCompositeOrderItem(){
-		CompositeOrderItem compositeOrderItemClone = null;
+	public StornedOrderItem cloneCompositeOrderItem(){
+		StornedOrderItem compositeOrderItemClone = null;
 		try{
-			compositeOrderItemClone = (CompositeOrderItem) this.clone();
+			compositeOrderItemClone = (StornedOrderItem) this.clone();
 		}catch(Exception e){
 		}
 		return compositeOrderItemClone;

@@ -40,7 +40,7 @@ public class GDPDUExportModul
     /**
      * Returns the result of the last write that completed, which is INDEX.XML when every step
      * runs; earlier write failures do not change it. Any exception ends the export, skips the
-     * SUCCESS_EXPORT marker and returns whatever result held at that point.
+     * SUCCESS_EXPORT marker and returns false.
      */
     @SuppressLint("NewApi")
 	public static boolean exportGDPDU(String mainDIRPath)
@@ -247,6 +247,7 @@ public class GDPDUExportModul
 
 		} catch (Exception e)
 		{
+			result = false;
 		}
 		return result;
 

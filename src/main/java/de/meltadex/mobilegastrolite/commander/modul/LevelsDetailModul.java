@@ -190,16 +190,18 @@ public class LevelsDetailModul {
         return false;
     }
 
-    // Deletes level details whose level no longer exists
+    // Deletes level details whose level no longer exists, and none when the level table cannot be opened
     public static void clearAllLostLevelDetails() {
+        if (LevelsModul.getAllLevels() == null) {
+            return;
+        }
         Vector<LevelDetail> level_details = LevelsDetailModul.getAllLevelDetails();
         for (int i = 0; level_details != null && i < level_details.size(); i++) {
             try {
                 LevelDetail level_detail = level_details.get(i);
                 if (level_detail != null) {
                     int level_id = level_detail.getLevelId();
-                    // A null here counts as a missing level. That includes the case where the
-                    // level table cannot be opened.
+                    // A null here counts as a missing level.
                     Level level = LevelsModul.getLevelById(level_id);
                     if (level == null) {
                         deleteLevelDetail(level_detail);

@@ -132,7 +132,7 @@ public class StornedOrderItemsModul {
 			deleteOk = true;
 		}
 
-		return true;
+		return deleteOk;
 	}
 
 

@@ -158,7 +158,7 @@ public class StringsUtil {
 	
 	public static String setXMLSpicialChars(String aIn) {
 		
-		aIn = aIn.replace("&", "%amp;");
+		aIn = aIn.replace("&", "&amp;");
 
 		return aIn;
 	}	

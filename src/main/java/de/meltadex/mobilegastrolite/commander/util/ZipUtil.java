@@ -18,10 +18,12 @@ public class ZipUtil {
 	/**
 	 * Builds a flat zip of the folder's top-level files, each named by its bare file name.
 	 * Subdirectories are skipped. aFolderDir must be an existing directory; otherwise listFiles()
-	 * returns null and the NullPointerException is not caught here.
+	 * returns null and the NullPointerException is not caught here. Returns false when reading or
+	 * writing fails.
 	 */
-	public static void zipFolderFiles(String aFolderDir, String aFullZipPath) {
+	public static boolean zipFolderFiles(String aFolderDir, String aFullZipPath) {
 
+		boolean zipped = false;
 		ZipOutputStream zos = null;
 		FileInputStream in = null;
 		try {
@@ -53,6 +55,7 @@ public class ZipUtil {
 			}
 
 			zos.close();
+			zipped = true;
 
 		} catch (IOException e) {
 
@@ -60,16 +63,17 @@ public class ZipUtil {
 			closeQuietly(in);
 			closeQuietly(zos);
 		}
-
+		return zipped;
 	}
 
 	/**
 	 * Entries keep the folder's own name as the first path element: folder "logs" holding a.txt
-	 * gives "logs/a.txt". Errors are swallowed.
+	 * gives "logs/a.txt". Returns false on any error.
 	 */
-	public static void zipFolderWithSubFolder(String aFolderDir,
+	public static boolean zipFolderWithSubFolder(String aFolderDir,
 			String aFullZipPath) {
 
+		boolean zipped = false;
 		ZipOutputStream zos = null;
 		try {
 			FileOutputStream fos = new FileOutputStream(aFullZipPath);
@@ -79,11 +83,13 @@ public class ZipUtil {
 			addFolderToZip("", aFolderDir, zos);
 			zos.flush();
 			zos.close();
+			zipped = true;
 
 		} catch (Exception exp) {
 		} finally {
 			closeQuietly(zos);
 		}
+		return zipped;
 	}
 
 	/**
