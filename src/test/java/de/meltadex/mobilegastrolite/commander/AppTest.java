@@ -22,6 +22,7 @@ import de.meltadex.mobilegastrolite.commander.modul.UsersModul;
 import de.meltadex.mobilegastrolite.commander.util.DateUtils;
 
 import java.io.File;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,19 @@ public abstract class AppTest {
 
 	protected void idle() {
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Runs the main looper until the value turns up (at most 40 s: a template read waits 5 s). */
+	protected <T> T waitFor(Supplier<T> value) throws InterruptedException {
+		for (int i = 0; i < 400; i++) {
+			idle();
+			T v = value.get();
+			if (v != null) {
+				return v;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
 	}
 
 	/** The activity that the given one started last. */

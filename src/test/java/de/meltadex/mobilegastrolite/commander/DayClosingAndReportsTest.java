@@ -52,7 +52,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Vector;
-import java.util.function.Supplier;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.sun.net.httpserver.HttpServer;
@@ -496,18 +495,5 @@ public class DayClosingAndReportsTest extends AppTest {
 		synchronized (printed) {
 			printed.reset();
 		}
-	}
-
-	/** Runs the main looper until the value turns up (at most 40 s: a template read waits 5 s). */
-	private <T> T waitFor(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
-			idle();
-			T v = value.get();
-			if (v != null) {
-				return v;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out");
 	}
 }

@@ -190,10 +190,7 @@ public class ExportImportTest extends AppTest {
 	private String alertAfter(View button) throws InterruptedException {
 		int alerts = ShadowToast.shownToastCount();
 		touch(button);
-		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == alerts; i++) {
-			Thread.sleep(100);
-			idle();
-		}
+		waitFor(() -> ShadowToast.shownToastCount() > alerts ? true : null);
 		return lastAlert();
 	}
 

@@ -53,12 +53,6 @@ public class StartActivityTest extends AppTest {
 
 	/** The screen the start's checks lead to, once their thread is done. */
 	private Intent next(Activity start) throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 300 && next == null; i++) {
-			Thread.sleep(100);
-			idle();
-			next = shadowOf(start).getNextStartedActivity();
-		}
-		return next;
+		return waitFor(() -> shadowOf(start).getNextStartedActivity());
 	}
 }
